@@ -1,0 +1,111 @@
+package com.nornenix.ssn.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nornenix.ssn.hand.InterFace;
+import com.nornenix.ssn.view.PaymentActivity;
+import com.nornenix.ssn.view.R;
+
+import java.util.List;
+
+import org.nornenix.cssn.core.entity.OrderInfo;
+
+/**
+ * One row per order, each holding a nested ListView of that order's items.
+ */
+public class MyOrdersListDataAdapter extends BaseAdapter {
+
+	List<OrderInfo> mList;
+	Activity mContext;
+
+	public MyOrdersListDataAdapter(List<OrderInfo> list, Activity context) {
+		mList = list;
+		mContext = context;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public OrderInfo getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder;
+		if (convertView == null) {
+			viewHolder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.my_orders_list_rows, null);
+			viewHolder.code = (TextView) convertView.findViewById(R.id.code);
+			viewHolder.state = (Button) convertView.findViewById(R.id.state);
+			viewHolder.date = (TextView) convertView.findViewById(R.id.date);
+			viewHolder.listview = (ListView) convertView
+					.findViewById(R.id.listview);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		OrderInfo order = getItem(position);
+		// A new item adapter is built on every bind, so a recycled row cannot keep the previous
+		// order's items.
+		MyOrderParticularListDataAdapter adapter = new MyOrderParticularListDataAdapter(
+				org.nornenix.cssn.core.entity.OrderItem, mContext);
+		
+		StringBuffer sb1=new StringBuffer("订单号： ");
+		sb1.append(order.orderid);
+		SpannableString namestr=new SpannableString(sb1.toString());
+		// "订单号： " is five characters. Colouring from index 4 to the end covers the space and the
+		// order id.
+		namestr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.update_email)), 4, sb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+		viewHolder.code.setText(namestr);
+		viewHolder.date.setText(order.finishDate);
+		viewHolder.listview.setAdapter(adapter);
+		// setOnClickListener makes the button clickable, so setClickable(false) has to come after
+		// it. In this order, this button never opens the payment screen.
+		viewHolder.state.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mContext.startActivity(new Intent(mContext,
+						PaymentActivity.class));
+			}
+		});
+		// orderStatus must name an ORDERS_STATE constant exactly. The button shows that constant's
+		// ename.
+		viewHolder.state
+				.setText(InterFace.ORDERS_STATE.valueOf(order.orderStatus).ename);
+		viewHolder.state.setBackgroundResource(R.color.transparent);
+		viewHolder.state.setTextColor(mContext.getResources().getColor(
+				R.color.Gray));
+		viewHolder.state.setClickable(false);
+		return convertView;
+	}
+
+	class ViewHolder {
+		public TextView code;
+		public Button state;
+		public TextView date;
+		public ListView listview;
+	}
+
+}
