@@ -69,7 +69,7 @@ public class MyOrdersListDataAdapter extends BaseAdapter {
 		// A new item adapter is built on every bind, so a recycled row cannot keep the previous
 		// order's items.
 		MyOrderParticularListDataAdapter adapter = new MyOrderParticularListDataAdapter(
-				org.nornenix.cssn.core.entity.OrderItem, mContext);
+				order.OrderItem, mContext);
 		
 		StringBuffer sb1=new StringBuffer("订单号： ");
 		sb1.append(order.orderid);

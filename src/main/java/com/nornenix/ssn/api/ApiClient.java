@@ -131,7 +131,7 @@ public class ApiClient {
 			str=db.getString("shoppingCart","elecId","elecId=?",standardElecInfo.elecId);
 			if(!StringUtil.hasText(str)){
 				long code=db.insert("shoppingCart", cursorutil.getContentValues(standardElecInfo));			
-				addfalg+=code;
+				if(code>0) addfalg++;
 			}else {
 				falg2=true;
 			}

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Its children are TreeViewAdapter.TreeNode, not this package's TreeNode class.
+ * Its children are this package's TreeNode class.
  */
 public class SuperTreeNode {
 	
 	//父元素
 	public Object parent;
-	public List<TreeViewAdapter.TreeNode> childs=new ArrayList<TreeViewAdapter.TreeNode>();
+	public List<TreeNode> childs=new ArrayList<TreeNode>();
 }

@@ -158,6 +158,7 @@ public class HomeFragment extends BaseFragment {
 		viewFlow = (ViewFlow) view.findViewById(R.id.viewflow);
 		int[] imgs = new int[] { R.drawable.topic_bg_environmental, R.drawable.topic_bg_furmiture, R.drawable.topic_bg_hzp, R.drawable.topic_bg_jd };
 		viewFlow.setAdapter(getActivity(), imgs);
+		viewFlow.setOnItemClickListener((parent, v, position, id) -> startActivity(new Intent(getActivity(), SpecialActivity.class).putExtra("typeid", (int) id))); // banner image i opens topic i
 		// The side buffer equals the image count, which is 4.
 		viewFlow.setmSideBuffer(imgs.length); // 实际图片张数，
 		// Starts at 4 * 5000 = 20000. Being a multiple of the count gives position % 4 = 0, with

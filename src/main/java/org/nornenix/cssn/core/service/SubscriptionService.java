@@ -202,7 +202,7 @@ public class SubscriptionService {
 						item.orderID = orderInfo.orderid;
 						orderItem.add(item);
 					}
-					org.nornenix.cssn.core.entity.OrderItem = orderItem;
+					orderInfo.OrderItem = orderItem;
 					orders.data.add(orderInfo);
 					SoapObject pagination = (SoapObject)o.getProperty("pagination");
 					orders.pageNo = Integer.parseInt(WebService.debar(pagination, "pageNo"));
@@ -253,7 +253,7 @@ public class SubscriptionService {
 					item.orderID = orderInfo.orderid;
 					orderItem.add(item);
 				}
-				org.nornenix.cssn.core.entity.OrderItem = orderItem;
+				orderInfo.OrderItem = orderItem;
 				orders.data.add(orderInfo);
 				SoapObject pagination = (SoapObject)soapObj.getProperty("pagination");
 				orders.pageNo = Integer.parseInt(WebService.debar(pagination, "pageNo"));

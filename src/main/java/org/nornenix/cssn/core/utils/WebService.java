@@ -87,7 +87,7 @@ public class WebService {
 	public static Object execute(String methodName,
 			LinkedHashMap<String, Object> param, boolean notResponseRun) throws NetworkException,
 			InterfaceException, NotResponseException {     
-		String webServiceUrl = "http://www.cssn.net.cn/services/cniswsbase?wsdl";
+		String webServiceUrl = System.getProperty("webservice.url", "http://www.cssn.net.cn/services/cniswsbase?wsdl");
 		String namespace = "http://ws.cssn.cnis.gov.cn";
 		int timeout = 10 * 1000; // 设置超时
 		int testCount = 3;
