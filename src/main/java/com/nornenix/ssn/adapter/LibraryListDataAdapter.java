@@ -139,6 +139,10 @@ public class LibraryListDataAdapter extends BaseAdapter {
 						ResultFile result = service.getElecFileByOrder(
 								loginName, item.A001, item.A100,
 								item.fileName,item.orderID);
+						// A failed download keeps its own message; there is nothing to save.
+						if (!result.state) {
+							return result;
+						}
 						Result r = FileUtilOperation.savaFile(
 								item.fileName, result.files);
 						if (r.state) {

@@ -43,7 +43,7 @@ public class ApiClient {
 	
 	
 	public static void markStandardPush(String username, String id){
-		StandardPush sp = queryStandardPush(username, id);
+		StandardPush sp = cursorutil.convert(StandardPush.class, db.query("StandardPush", "loginName=? and id=?", username, id));
 		sp.flag = "1";
 		db.replace("StandardPush", cursorutil.getContentValues(sp));
 	}

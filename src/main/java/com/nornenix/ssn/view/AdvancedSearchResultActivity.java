@@ -85,6 +85,7 @@ public class AdvancedSearchResultActivity extends BaseActivity implements
 		if(resultCode==1){
 			filtrate=(Filtrate) data.getSerializableExtra("filtrate");
 			pageNo=1;
+			list.clear();
 			pd.show();
 			new loading().execute();
 		}

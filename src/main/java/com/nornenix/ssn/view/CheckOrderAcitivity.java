@@ -91,7 +91,8 @@ public class CheckOrderAcitivity extends BaseActivity {
 
 					@Override
 					public void updateView(ResultObject<String> t) {
-						if (t.state) {
+						// OrderService marks the "0" reply (balance too low) as failed but keeps it in data.
+						if (t.state || "0".equals(t.data)) {
 							// A reply of "0", or one with no text, carries no order id and is
 							// reported as insufficient balance.
 							if (t.data.equals("0")||(!StringUtil.hasText(t.data))){

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -158,7 +159,12 @@ public class HomeFragment extends BaseFragment {
 		viewFlow = (ViewFlow) view.findViewById(R.id.viewflow);
 		int[] imgs = new int[] { R.drawable.topic_bg_environmental, R.drawable.topic_bg_furmiture, R.drawable.topic_bg_hzp, R.drawable.topic_bg_jd };
 		viewFlow.setAdapter(getActivity(), imgs);
-		viewFlow.setOnItemClickListener((parent, v, position, id) -> startActivity(new Intent(getActivity(), SpecialActivity.class).putExtra("typeid", (int) id))); // banner image i opens topic i
+		// A tap on banner image i opens topic i.
+		viewFlow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				startActivity(new Intent(getActivity(), SpecialActivity.class).putExtra("typeid", (int) id));
+			}
+		});
 		// The side buffer equals the image count, which is 4.
 		viewFlow.setmSideBuffer(imgs.length); // 实际图片张数，
 		// Starts at 4 * 5000 = 20000. Being a multiple of the count gives position % 4 = 0, with

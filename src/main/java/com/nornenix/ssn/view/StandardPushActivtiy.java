@@ -104,7 +104,7 @@ public class StandardPushActivtiy extends BaseActivity {
         @Override
         protected void onPostExecute(Result result) {
             if (result.state) {
-                ApiClient.markStandardPush(application.queryUser().userLoginName, model.oA100);
+                ApiClient.markStandardPush(application.queryUser().userLoginName, model.id);
             }
         }
 

@@ -87,7 +87,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 											UpdateUserInfo update = new UpdateUserInfo(
 													user.userLoginName);
 											update.update_password = ActivityUtil
-													.EditString(confirm);
+													.EditString(confirm).toLowerCase();
 											return service
 													.updateUserInfo(update);
 										}
