@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
@@ -36,7 +35,6 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 	 * Set at the end of onCreate; getactivity() returns null until an instance has been created.
 	 */
 	public static MainActivity mainacitity;
-	IBtnCallListener iBtnCallListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,18 +166,6 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 		};
 	};;
 
-	@Override
-	public void onAttachFragment(Fragment fragment) {
-		try {
-			// Keeps the most recently attached fragment that implements IBtnCallListener. Other
-			// fragments fail the cast and leave the previous listener in place.
-			iBtnCallListener = (IBtnCallListener) fragment;
-		} catch (Exception ex) {
-
-		}
-		super.onAttachFragment(fragment);
-	}
-
 	/**
 	 * 界面间的回传值
 	 */
@@ -203,11 +189,14 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 			if (resultCode > 0) {
 				String parameter[] = arg2.getStringArrayExtra("parameter");
 				String values = arg2.getStringExtra("values");
-				iBtnCallListener.transfermsg(requestCode, values, parameter);
+				// Each result goes to the fragment of the tab that started the request.
+				((IBtnCallListener) getSupportFragmentManager().findFragmentByTag("advanced_search"))
+						.transfermsg(requestCode, values, parameter);
 			}
 		} else if (requestCode == 1007) {
 			// For 1007, the result code itself is passed on as the type.
-			iBtnCallListener.transfermsg(resultCode, null, null);
+			((IBtnCallListener) getSupportFragmentManager().findFragmentByTag("shopping_cart"))
+					.transfermsg(resultCode, null, null);
 		}
 	}
 

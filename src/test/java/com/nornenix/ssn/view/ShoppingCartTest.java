@@ -166,4 +166,28 @@ public class ShoppingCartTest {
 		assertEquals(2, ((List<?>) check.getSerializableExtra("list")).size());
 		assertEquals(102.0, check.getDoubleExtra("totalMoney", 0), 0);
 	}
+
+	/** MainActivity hands 1007 to the cart tab and 1005 to the advanced-search tab, whichever opened last. */
+	@Test
+	public void resultsReachTheTabThatAsked() throws Exception {
+		login(app, "demo");
+		elec("demo", "10001");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.shopping_cart).performClick();
+		main.findViewById(R.id.advanced_search).performClick();
+		main.findViewById(R.id.shopping_cart).performClick();
+		TestEnv.waitFor(() -> main.findViewById(R.id.clearing) != null);
+		main.findViewById(R.id.clearing).performClick();
+		Intent check = shadowOf(main).getNextStartedActivityForResult().intent;
+		ApiClient.deleteShoppingCart();
+		shadowOf(main).receiveResult(check, 1, check);
+		assertEquals(0, ((ListView) main.findViewById(R.id.listview)).getAdapter().getCount());
+		main.findViewById(R.id.advanced_search).performClick();
+		TestEnv.waitFor(() -> main.findViewById(R.id.international_btn) != null);
+		main.findViewById(R.id.international_btn).performClick();
+		Intent ics = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(ics, 1, new Intent().putExtra("values", "\"11\"")
+				.putExtra("parameter", new String[] { "11" }));
+		assertEquals("\"11\"", text(main.getWindow().getDecorView(), R.id.international_text));
+	}
 }
