@@ -93,6 +93,9 @@ public class ShoppingCartListDataAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// A recycled row still carries the previous row's listener; it must not see the ticks set
+		// below. The row's own listener is attached after them.
+		holder.check.setOnCheckedChangeListener(null);
 		final StandardElecInfo item = getItem(position);
 		StringBuffer numberText =new StringBuffer("编号： ");
 		numberText.append(item.A100);

@@ -59,7 +59,7 @@ public class ApiClient {
 		db.delete("StandardPush", "loginName=?", username);
 	}
 	
-	//获取所有消息，按推送时间倒序
+	//获取一页消息，按推送时间倒序
 	public static ResultPage<Message> queryAllMessage(String username, String iPageIndex, String iPageSize) {
 	    ResultPage<Message> resultPage = new ResultPage<Message>(true, "");
 	    resultPage.data = new Vector<Message>();
@@ -67,8 +67,9 @@ public class ApiClient {
 	    resultPage.pageSize = Integer.valueOf(iPageSize);
 	    List<StandardPush> pushMessage = cursorutil.converts(StandardPush.class,
 	    		db.queryByOrder("StandardPush", "pushDate DESC", "loginName=?", username));
-
-	    for(StandardPush sp : pushMessage){
+	    // Only page pageNo (from 1) of pageSize rows; a page past the end is empty.
+	    int from = Math.min((resultPage.pageNo - 1) * resultPage.pageSize, pushMessage.size());
+	    for(StandardPush sp : pushMessage.subList(from, Math.min(from + resultPage.pageSize, pushMessage.size()))){
 	    	Message item = new Message();
 	    	item.code = sp.id;
 	    	item.title = "标准变更：" + sp.oA100;

@@ -73,7 +73,8 @@ public class MessageActivity extends BaseActivity implements PullToRefreshView.O
 				public void onClick(View arg0) {
 					ApiClient.deleteAllStandardPush(application.queryUser().userLoginName);
 					pd.show();
-					// After clearing, the list reloads at the current pageNo.
+					// After clearing, the list reloads from page 1.
+					pageNo = 1;
 					new loading().execute();
 					dlg.cancel();
 				}
@@ -113,6 +114,9 @@ public class MessageActivity extends BaseActivity implements PullToRefreshView.O
 						adapter = new MessageListDataAdapter(list, MessageActivity.this);
 						listview.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
+					}else if(pageNo>1){
+						// A pull-up past the last page keeps the list and steps the page back.
+						pageNo--;
 					}else{
 						list.clear();
 						adapter.notifyDataSetChanged();

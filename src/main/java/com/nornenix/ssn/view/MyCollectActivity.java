@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.nornenix.ssn.adapter.CollectListDataAdapter;
+import com.nornenix.ssn.api.ApiClient;
 import com.nornenix.ssn.base.BaseActivity;
 import com.nornenix.ssn.ui.PullToRefreshView;
 
@@ -119,8 +120,9 @@ public class MyCollectActivity extends BaseActivity implements PullToRefreshView
 				protected void onPostExecute(ResultObject<Boolean> result) {
 					pd.hide();
 					if(result.state){
-						// The row is removed only after the server reports success, using the
-						// stored position.
+						// The row and the standard's local Collect mark are removed only after the
+						// server reports success, using the stored position.
+						ApiClient.deleteCollect(list.get(rows).A001);
 						list.remove(rows);
 						adapter.notifyDataSetChanged();
 					}else{

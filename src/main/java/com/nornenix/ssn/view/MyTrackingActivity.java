@@ -18,10 +18,12 @@ import com.nornenix.ssn.ui.PullToRefreshView.OnHeaderRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.nornenix.cssn.core.android.service.CollectionService;
 import org.nornenix.cssn.core.android.service.TrackingService;
 import org.nornenix.cssn.core.entity.StandardPush;
 import org.nornenix.cssn.core.entity.StandardTracking;
 import org.nornenix.cssn.core.result.ResultList;
+import org.nornenix.cssn.core.result.ResultObject;
 import org.nornenix.cssn.core.result.ResultPage;
 
 /**
@@ -40,6 +42,10 @@ public class MyTrackingActivity extends BaseActivity implements OnFooterRefreshL
 	PullToRefreshView mPullToRefreshView;
 	int pageNo = 1;
 	private RelativeLayout layout;
+	/**
+	 * Position of the row whose 取消跟踪 is in progress. A new request overwrites it.
+	 */
+	private int rows = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +97,9 @@ public class MyTrackingActivity extends BaseActivity implements OnFooterRefreshL
 						adapter = new TrackingListDataAdapter(list, MyTrackingActivity.this){
 							@Override
 							protected void deleteCollect(String id, int paramInt) {
+								rows = paramInt;
 								MyTrackingActivity.this.pd.show();
+								new deleteCollect().execute(id);
 							}
 						};
 						listview.setAdapter(adapter);
@@ -106,6 +114,26 @@ public class MyTrackingActivity extends BaseActivity implements OnFooterRefreshL
 				toast(page.errorMsg);
 			}
 
+		}
+	}
+
+	class deleteCollect extends AsyncTask<String, String, ResultObject<Boolean>> {
+		@Override
+		protected ResultObject<Boolean> doInBackground(String... params) {
+			return new CollectionService().delCollect(application.queryUser().userLoginName, params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(ResultObject<Boolean> result) {
+			pd.hide();
+			if (result.state) {
+				// As in MyCollectActivity: the row and the local Collect mark go only on success.
+				ApiClient.deleteCollect(list.get(rows).A001);
+				list.remove(rows);
+				adapter.notifyDataSetChanged();
+			} else {
+				toast(result.errorMsg);
+			}
 		}
 	}
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.nornenix.ssn.TestEnv;
 import com.nornenix.ssn.api.ApiClient;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,32 @@ public class MessageActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.confirm).performClick();
 		TestEnv.waitFor(() -> list.getAdapter().getCount() == 0);
 		assertTrue(ApiClient.queryAllStandardPush("t5msg").isEmpty());
+	}
+
+	/** Of 22 pushes the first page shows 20 newest first; pull-up adds the other 2; past the end keeps them. */
+	@Test
+	public void pullUpAddsOnlyTheNextPage() throws Exception {
+		MyTrackingActivityTest.loginTracking("t5page");
+		List<StandardPush> pushes = new ArrayList<StandardPush>();
+		for (int i = 0; i < 22; i++) {
+			StandardPush p = new StandardPush();
+			p.id = "t5page" + i;
+			p.loginName = "t5page";
+			p.oA100 = "GB " + i;
+			p.pushDate = String.format("2026-01-01 00:00:%02d", i);
+			pushes.add(p);
+		}
+		ApiClient.addStandardPush(pushes);
+		MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		ListView list = messages.findViewById(R.id.listview);
+		TestEnv.waitFor(() -> list.getAdapter() != null);
+		assertEquals(20, list.getAdapter().getCount());
+		assertEquals("t5page21", ((com.nornenix.ssn.model.Message) list.getAdapter().getItem(0)).code);
+		messages.onFooterRefresh(null);
+		TestEnv.waitFor(() -> list.getAdapter().getCount() != 20);
+		assertEquals(22, list.getAdapter().getCount());
+		messages.onFooterRefresh(null);
+		TestEnv.waitFor(() -> messages.pageNo == 2);
+		assertEquals(22, list.getAdapter().getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package com.nornenix.ssn.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,11 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nornenix.ssn.TestEnv;
+import com.nornenix.ssn.api.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.nornenix.cssn.core.android.service.CollectionService;
+import org.nornenix.cssn.core.entity.StandardWrap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,9 @@ public class MyCollectActivityTest {
 	@Test
 	public void listsCollectionsAndDeletesOne() throws Exception {
 		MyTrackingActivityTest.loginTracking("t5coll", "10001", "10016");
+		StandardWrap sw = new StandardWrap();
+		sw.A001 = "10001";
+		ApiClient.addCollect(sw);
 		MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
 		ListView list = collect.findViewById(R.id.listview);
 		TestEnv.waitFor(() -> list.getAdapter() != null);
@@ -45,5 +51,6 @@ public class MyCollectActivityTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.collect_btn).performClick();
 		TestEnv.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertTrue(new CollectionService().queeyCollectByLoginName("t5coll", "1", "20").data.isEmpty());
+		assertFalse(ApiClient.queryCollect("10001"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.nornenix.ssn.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.nornenix.cssn.core.android.service.TrackingService;
 import org.nornenix.cssn.core.android.service.UserService;
 import org.nornenix.cssn.core.entity.RegUserInfo;
 import org.nornenix.cssn.core.entity.StandardPush;
+import org.nornenix.cssn.core.entity.StandardWrap;
 import org.nornenix.cssn.core.entity.UserAccountInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,5 +84,21 @@ public class MyTrackingActivityTest {
 		assertEquals("原标准号：" + push.oA100, ((TextView) page.findViewById(R.id.oA100)).getText().toString());
 		TestEnv.waitFor(() -> "1".equals(flag("t5track", push.id)));
 		assertEquals(1, new TrackingService().getUserStandardPushList("t5track", "").data.size());
+	}
+
+	/** 取消跟踪 removes the row, the server's tracking and the local mark that ticks the details screen. */
+	@Test
+	public void untrackRemovesRowServerEntryAndLocalMark() throws Exception {
+		loginTracking("t5untrack", "10017");
+		StandardWrap sw = new StandardWrap();
+		sw.A001 = "10017";
+		ApiClient.addCollect(sw);
+		MyTrackingActivity tracking = Robolectric.buildActivity(MyTrackingActivity.class).setup().get();
+		ListView list = tracking.findViewById(R.id.listview);
+		TestEnv.waitFor(() -> list.getAdapter() != null);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.collect_btn).performClick();
+		TestEnv.waitFor(() -> list.getAdapter().getCount() == 0);
+		assertTrue(new TrackingService().getUserStandardTracking("t5untrack", "1", "20").data.isEmpty());
+		assertFalse(ApiClient.queryCollect("10017"));
 	}
 }

@@ -167,6 +167,26 @@ public class ShoppingCartTest {
 		assertEquals(102.0, check.getDoubleExtra("totalMoney", 0), 0);
 	}
 
+	/** An unticked row stays unticked, and out of the total, after scrolling recycles its view. */
+	@Test
+	public void untickSurvivesScrolling() throws Exception {
+		for (String a001 : "10001 10003 10004 10005 10007 10008 10010 10011 10013 10014".split(" ")) {
+			elec("", a001);
+		}
+		ShoppingCartActivity s = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+		View a = s.getWindow().getDecorView();
+		ListView list = a.findViewById(R.id.listview);
+		TestEnv.waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.check).performClick();
+		String total = text(a, R.id.total_money);
+		list.setSelection(9);
+		TestEnv.waitFor(() -> list.getLastVisiblePosition() == 9);
+		list.setSelection(0);
+		TestEnv.waitFor(() -> list.getFirstVisiblePosition() == 0);
+		assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.check)).isChecked());
+		assertEquals(total, text(a, R.id.total_money));
+	}
+
 	/** MainActivity hands 1007 to the cart tab and 1005 to the advanced-search tab, whichever opened last. */
 	@Test
 	public void resultsReachTheTabThatAsked() throws Exception {
