@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -80,6 +81,17 @@ public class MyOrdersListDataAdapter extends BaseAdapter {
 		viewHolder.code.setText(namestr);
 		viewHolder.date.setText(order.finishDate);
 		viewHolder.listview.setAdapter(adapter);
+		// Inside a list row the item list is measured one item tall, so it is sized to all of its
+		// items at the row's inner width.
+		int width = MeasureSpec.makeMeasureSpec(parent.getWidth() - convertView.getPaddingLeft()
+				- convertView.getPaddingRight(), MeasureSpec.AT_MOST);
+		int height = 0;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View item = adapter.getView(i, null, viewHolder.listview);
+			item.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			height += item.getMeasuredHeight() + viewHolder.listview.getDividerHeight();
+		}
+		viewHolder.listview.getLayoutParams().height = height;
 		// setOnClickListener makes the button clickable, so setClickable(false) has to come after
 		// it. In this order, this button never opens the payment screen.
 		viewHolder.state.setOnClickListener(new View.OnClickListener() {

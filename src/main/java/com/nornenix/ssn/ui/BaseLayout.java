@@ -266,6 +266,8 @@ public class BaseLayout extends RelativeLayout {
 		leftButton.setVisibility(View.INVISIBLE);
 		leftButton.setId(leftButtonId);
 		leftButton.setBackgroundResource(R.drawable.back);
+		leftButton.setText("返回");
+		leftButton.setTextColor(Color.WHITE);
 		relativelayout.addView(leftButton, leftButton_params);
 
 		// 设置右边的按钮

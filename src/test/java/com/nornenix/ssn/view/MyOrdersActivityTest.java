@@ -2,6 +2,7 @@ package com.nornenix.ssn.view;
 
 import static com.nornenix.ssn.view.ShoppingCartTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -50,6 +51,9 @@ public class MyOrdersActivityTest {
 		assertEquals("编号： GB 19301-2010", text(item, R.id.number));
 		assertEquals("¥10.00", text(item, R.id.money));
 		assertEquals("订单号： " + first, text(list.getChildAt(1), R.id.code));
+		// Once laid out, the row is tall enough to show both items of the order.
+		assertEquals(2, items.getChildCount());
+		assertTrue(items.getChildAt(1).getBottom() <= items.getHeight());
 	}
 
 	/** A pull-up that fails keeps the rows, shows the message and asks for the same page again. */
