@@ -55,7 +55,7 @@ public enum Language {
 	en_ja("en;ja","双语(英,日)"),
 	sv("sv","瑞典语"),
 	bs("bs","波斯尼亚语"),
-	sl("sl","斯里兰卡语"),
+	sl("sl","斯洛文尼亚语"),
 	hu("hu","匈牙利语"),
 	tr("tr","土耳其语"),
 	uk("uk","乌克兰语"),

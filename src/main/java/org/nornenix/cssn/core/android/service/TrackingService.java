@@ -24,7 +24,7 @@ public class TrackingService {
      * 标准定制
      */
     public Result setUserTracking(String userLoginName, String A001) {
-        Result result = new Result(true, "定制失败");
+        Result result = new Result(true, "定制成功");
         try {
             String ret = service.setUserTracking(userLoginName, A001);
             // Only the replies "1" and "2" count as success. Any other value, including null,
