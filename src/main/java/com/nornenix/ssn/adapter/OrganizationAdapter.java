@@ -89,6 +89,9 @@ public class OrganizationAdapter extends BaseAdapter {
 		if(isSelected.get(position)==null){
 			isSelected.put(position, false);
 		}
+		// A recycled cell, or one redrawn after reset, shows only its own radio's state.
+		holder.radioBtn.setChecked(position == selectedRadio);
+		holder.radioBtn.setTag(position == selectedRadio);
 		final StanardSort sst=getItem(position);
 		holder.title.setText(sst.description);
 		holder.title.setOnClickListener(new View.OnClickListener() {

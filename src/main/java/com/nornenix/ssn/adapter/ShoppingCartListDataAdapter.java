@@ -140,6 +140,13 @@ public class ShoppingCartListDataAdapter extends BaseAdapter {
 				if(isSelected.get(position) != null){
 					isSelected.remove(Integer.valueOf(position));
 				}
+				// The rows after it move up one place, and their selections move with them.
+				HashMap<Integer, Boolean> moved = new HashMap<Integer, Boolean>();
+				for (Map.Entry<Integer, Boolean> entry : isSelected.entrySet()) {
+					moved.put(entry.getKey() > position ? entry.getKey() - 1 : entry.getKey(), entry.getValue());
+				}
+				isSelected.clear();
+				isSelected.putAll(moved);
 				adapter.notifyDataSetChanged();
 				if(parent instanceof ShoppingCartActivity){
 					((ShoppingCartActivity) parent).setTotal_money();

@@ -78,7 +78,7 @@ public class SpecialListDataAdapter extends BaseAdapter {
 		holder.code.setText(item.A100);
 		holder.code.setTag(item);
 		holder.title.setText(StringUtil.hasText(item.A298)?item.A298:item.A302);
-		holder.date.setText(StringUtil.hasText(item.A298)?item.A298:item.A302);
+		holder.date.setText(item.A205);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

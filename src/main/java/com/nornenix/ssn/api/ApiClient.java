@@ -252,6 +252,7 @@ public class ApiClient {
 		while(result.moveToNext()){			
 			searchname = result.getString(result.getColumnIndex("name"));			
 		  }  
+		result.close();
 		if(searchname == null || searchname.equals("")){	
 	    	ContentValues contentValues = new ContentValues();
 	    	contentValues.put("name", name);
@@ -283,6 +284,7 @@ public class ApiClient {
 		while(result.moveToNext()){
 			historyname.add(result.getString(result.getColumnIndex("name")));	
 		}
+		result.close();
     	
     	return historyname;
 	}
@@ -293,7 +295,7 @@ public class ApiClient {
     	 if(content == null){
     		 return "";
     	 }
-    	 String regEx = "<[A-z/ =\']*>";
+    	 String regEx = "<[^<>]*>";
     	 content = content.replaceAll(regEx, "");
     	 return content;
     }

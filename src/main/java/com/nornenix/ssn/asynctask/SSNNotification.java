@@ -87,7 +87,8 @@ public class SSNNotification extends Service{
 			}
 		}, delayTime, periodTime);  		
 				
-		return super.onStartCommand(intent, flags, startId);
+		// A restart after the process is killed brings this intent back, never a null one.
+		return START_REDELIVER_INTENT;
 	
 	} 
 	
@@ -96,8 +97,8 @@ public class SSNNotification extends Service{
 		NotificationManager mn = (NotificationManager)this.getSystemService(
 				Context.NOTIFICATION_SERVICE);					    			
 		Notification.Builder builder = new Notification.Builder(SSNNotification.this);
-	    Intent notificationIntent = new Intent(this, MessageActivity.class);//点击通知时打开的intent
-	    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+	    Intent notificationIntent = new Intent(this, MessageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//点击通知时打开的intent
+	    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 	        
 	    builder.setContentIntent(contentIntent);
 	    builder.setSmallIcon(R.drawable.app_ico);

@@ -37,6 +37,7 @@ public class SimpleAsyncTask<T> extends AsyncTask<Void, Integer, T> {
 	public SimpleAsyncTask(Context context, int resId, DataLoader<T> dl) {
 		super();
 		this.context = context;
+		this.isProgressDialog = true;
 		if (isProgressDialog) {
 			dialog = new ProgressDialogUtil(context, "正在加载,请稍候......");
 			if (resId > 0) {

@@ -93,7 +93,7 @@ public class BaseLayout extends RelativeLayout {
 
 		// The bar's views are cached here. The setters below use them without null checks, so init
 		// must have run first, as every constructor ensures.
-		linearlayout = (LinearLayout) ly.findViewById(linearLayoutid);
+		linearlayout = ly;
 		setLeftButton((Button) ly.findViewById(leftButtonId));
 		rightButton = (Button) ly.findViewById(rightButtonId);
 		setRightButton(rightButton);

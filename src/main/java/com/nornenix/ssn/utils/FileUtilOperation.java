@@ -40,8 +40,11 @@ public class FileUtilOperation {
 			try {
 				File file = new File(folder, filename);
 				FileOutputStream outStream = new FileOutputStream(file);
-				outStream.write(bytes);
-				outStream.close();
+				try {
+					outStream.write(bytes);
+				} finally {
+					outStream.close();
+				}
 				result.state = true;
 				result.data = folder + filename;
 			} catch (Exception e) {

@@ -109,12 +109,12 @@ public class ShoppingCartFragment extends BaseFragment implements IBtnCallListen
 	}
 
 	/**
-	 * Called by the adapter after a row is deleted. The rows after it have moved up while the
-	 * selection is still keyed by the old positions, so every remaining row is selected again.
+	 * Called by the adapter after a row is deleted: the new total, and select-all ticked only when
+	 * every remaining row is selected.
 	 */
 	public void setTotal_money() {
-		all.setChecked(true);
-		selectAll(true);
+		all.setChecked(adapter.checkOrder().size() == list.size());
+		adapter.setTotal_money();
 	}
 
 	/**

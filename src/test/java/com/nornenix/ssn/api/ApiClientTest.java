@@ -14,7 +14,7 @@ import org.nornenix.cssn.core.entity.StandardElecInfo;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ApiClient's local cart rules. */
+/** ApiClient's local cart rules and text cleanup. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 	private static StandardElecInfo elec(String id, boolean bought) {
@@ -50,5 +50,12 @@ public class ApiClientTest {
 			db.execSQL("DROP TRIGGER t6_refuse");
 		}
 		assertEquals(3, ApiClient.getShoppingCart().size());
+	}
+
+	/** Every tag goes, those with digits or quoted attributes too, and the text stays. */
+	@Test
+	public void html2StringStripsTags() {
+		assertEquals("GB 3095 环境空气", ApiClient.Html2String(
+				"<h1>GB 3095</h1> <a href=\"x.html\">环境<font color='red'>空气</font></a>"));
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -40,7 +41,9 @@ public class SSNNotificationTest {
 		app.clearStartedServices();
 		SSNNotification.addNotification(200, 10, "t5note");
 		Intent start = app.getNextStartedService();
-		Robolectric.buildService(SSNNotification.class, start).create().startCommand(0, 1);
+		SSNNotification service = Robolectric.buildService(SSNNotification.class, start).create().get();
+		// Restarted after its process is killed, the service gets the same intent back.
+		assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 1));
 		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		try {
 			TestEnv.waitFor(() -> shadowOf(nm).size() == 1);

@@ -167,6 +167,24 @@ public class ShoppingCartTest {
 		assertEquals(102.0, check.getDoubleExtra("totalMoney", 0), 0);
 	}
 
+	/** Deleting the first row leaves the other rows' ticks on their own rows: only the ticked one counts. */
+	@Test
+	@Config(qualifiers = "h900dp")
+	public void deleteKeepsOtherRowsTicks() throws Exception {
+		elec("", "10001");
+		elec("", "10003");
+		elec("", "10007");
+		ShoppingCartActivity s = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+		View a = s.getWindow().getDecorView();
+		ListView list = a.findViewById(R.id.listview);
+		TestEnv.waitFor(() -> list.getChildCount() == 3);
+		row(list, "¥48.0").findViewById(R.id.check).performClick();
+		row(list, "¥27.0").findViewById(R.id._delete).performClick();
+		assertEquals("合计（折扣后）：¥ 18.0", text(a, R.id.total_money));
+		TestEnv.waitFor(() -> list.getChildCount() == 2);
+		assertFalse(((CheckBox) row(list, "¥48.0").findViewById(R.id.check)).isChecked());
+	}
+
 	/** An unticked row stays unticked, and out of the total, after scrolling recycles its view. */
 	@Test
 	public void untickSurvivesScrolling() throws Exception {
