@@ -86,6 +86,7 @@ public class AdvancedSearchResultActivity extends BaseActivity implements
 			filtrate=(Filtrate) data.getSerializableExtra("filtrate");
 			pageNo=1;
 			list.clear();
+			adapter.notifyDataSetChanged();
 			pd.show();
 			new loading().execute();
 		}
@@ -102,6 +103,7 @@ public class AdvancedSearchResultActivity extends BaseActivity implements
 		// rows instead of appending to them.
 		pageNo=1;
 		list.clear();
+		adapter.notifyDataSetChanged();
 		new loading().execute();
 	}
 

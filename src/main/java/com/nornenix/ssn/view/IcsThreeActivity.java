@@ -74,7 +74,7 @@ public class IcsThreeActivity extends BaseActivity {
 				finish();
 			} 
 		});
-		SpannableString spanableInfo1 = new SpannableString("国际标准三级级标准:");
+		SpannableString spanableInfo1 = new SpannableString("国际标准三级标准:");
 		// End-exclusive span: indices 4 to 7 of the label get the color.
 		spanableInfo1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.home_top)), 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		type.setText(spanableInfo1);

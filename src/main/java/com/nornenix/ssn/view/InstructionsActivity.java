@@ -13,7 +13,6 @@ public class InstructionsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		setView(R.layout.instructions, "用户帮助", true,0);
 	}
 

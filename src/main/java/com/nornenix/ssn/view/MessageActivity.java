@@ -142,8 +142,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshView.O
 		public void onHeaderRefresh(PullToRefreshView view) {
 			pageNo = 1;
 			// The list is emptied first so the page-1 result replaces the old content instead of
-			// being appended.
-			list.clear();
+			// being appended. It is still null while the first load runs.
+			if (list != null) {
+				list.clear();
+				adapter.notifyDataSetChanged();
+			}
 			new loading().execute();
 		}
 		

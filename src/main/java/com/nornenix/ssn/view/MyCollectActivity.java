@@ -138,6 +138,7 @@ public class MyCollectActivity extends BaseActivity implements PullToRefreshView
 			// list stays null until the first non-empty page arrives.
 			if (list != null) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			new loading().execute();
 		}

@@ -95,6 +95,7 @@ public class MyLibraryActivity extends BaseActivity implements PullToRefreshView
 	public void onHeaderRefresh(PullToRefreshView view) {
 		pageNo = 1;
 		list.clear();
+		adapter.notifyDataSetChanged();
 		new loading().execute();
 	}
 

@@ -47,6 +47,7 @@ public class MyOrdersActivity extends BaseActivity implements OnFooterRefreshLis
 		layout = (RelativeLayout) mPullToRefreshView.findViewById(11);
 		layout.setVisibility(View.GONE);
 		adapter = new MyOrdersListDataAdapter(list, this);
+		listview.setAdapter(adapter);
 		pd.show();
 		new loading().execute();
 	}
@@ -66,6 +67,7 @@ public class MyOrdersActivity extends BaseActivity implements OnFooterRefreshLis
 		pageNo = 1;
 		// Empties the shared list so page 1 replaces, rather than follows, the rows already shown.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		new loading().execute();
 	}
 
@@ -95,9 +97,9 @@ public class MyOrdersActivity extends BaseActivity implements OnFooterRefreshLis
 				if (page.state) {
 					if(page.data != null && page.data.size()>0){
 						list.addAll(page.data);
-						// The adapter wraps this same list, so the appended rows show once it is
-						// set again. An empty page leaves the list as it was.
-						listview.setAdapter(adapter);
+						// The adapter wraps this same list, so the appended rows show below those
+						// in view. An empty page leaves the list as it was.
+						adapter.notifyDataSetChanged();
 					}
 				} else {
 					pageNo--;

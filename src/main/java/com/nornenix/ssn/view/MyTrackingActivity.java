@@ -153,8 +153,10 @@ public class MyTrackingActivity extends BaseActivity implements OnFooterRefreshL
 		// Reloading starts from page 1.
 		pageNo = 1;
 		// the list is only created once a page with data has arrived
-		if (list != null)
+		if (list != null) {
 			list.clear();
+			adapter.notifyDataSetChanged();
+		}
 		new loading().execute();
 	}
 	

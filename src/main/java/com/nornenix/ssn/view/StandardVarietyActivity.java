@@ -45,7 +45,7 @@ public class StandardVarietyActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (adapter.getCheck().length > 0) {
+                if (adapter != null && adapter.getCheck().length > 0) {
                     setResult(1004, getIntent().putExtra("values", adapter.showInfo()).putExtra("parameter", adapter.getCheck()));
                     finish();
                 } else {

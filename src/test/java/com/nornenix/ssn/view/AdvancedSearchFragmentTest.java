@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: advanced search with the ICS, CCS and sort pickers, re-filter and reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,12 @@ public class AdvancedSearchFragmentTest {
 		filter.findViewById(R.id.zfk).performClick();
 		filter.findViewById(R.id.search).performClick();
 		back(results, filter);
+		assertEquals(0, ((ListView) results.findViewById(R.id.listview)).getCount());
 		shows(results, "WS/T 311-2009");
+		((AdvancedSearchResultActivity) results).onHeaderRefresh(null);
+		ListView rows = results.findViewById(R.id.listview);
+		assertEquals(0, rows.getCount());
+		TestEnv.waitFor(() -> rows.getCount() == 1);
 
 		main.findViewById(R.id.reset).performClick();
 		assertEquals("", text(main, R.id.organization_text) + text(main, R.id.international_text));
@@ -88,5 +94,22 @@ public class AdvancedSearchFragmentTest {
 		Filtrate f = (Filtrate) shadowOf(main).getNextStartedActivity().getSerializableExtra("filtrate");
 		assertEquals("xxk 0 0 0", f.standardStatus + " " + f.international.length + " " + f.china.length
 				+ " " + f.organization.length);
+	}
+
+	/** Done on the sort picker whose list failed to load asks for a choice. */
+	@Test
+	public void sortPickerDoneWithoutRows() throws Exception {
+		TestEnv.startServer();
+		String url = System.getProperty("webservice.url");
+		System.setProperty("webservice.url", ShoppingCartTest.downUrl());
+		try {
+			Activity picker = Robolectric.buildActivity(StandardVarietyActivity.class,
+					new Intent().putExtra("stanardSortType", "WS")).setup().get();
+			TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			picker.findViewById(R.id.accomplish).performClick();
+		} finally {
+			System.setProperty("webservice.url", url);
+		}
+		assertEquals("你还没有添加任何选项", ShadowToast.getTextOfLatestToast());
 	}
 }

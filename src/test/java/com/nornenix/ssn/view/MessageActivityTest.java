@@ -22,7 +22,9 @@ import org.nornenix.cssn.core.android.service.TrackingService;
 import org.nornenix.cssn.core.entity.StandardPush;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Job 20: the messages screen lists the stored pushes, opens one and clears them all. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +85,23 @@ public class MessageActivityTest {
 		messages.onFooterRefresh(null);
 		TestEnv.waitFor(() -> messages.pageNo == 2);
 		assertEquals(22, list.getAdapter().getCount());
+		messages.onHeaderRefresh(null);
+		assertEquals(0, list.getCount());
+		TestEnv.waitFor(() -> list.getCount() == 20);
+	}
+
+	/** A pull-down while the first load is still running neither crashes nor loses that load. */
+	@Test
+	public void pullDownBeforeFirstLoad() throws Exception {
+		MyTrackingActivityTest.loginTracking("t5early", "10016");
+		ApiClient.addStandardPush(new TrackingService().getUserStandardPushList("t5early", "").data);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		messages.onHeaderRefresh(null);
+		background.runAll();
+		ListView list = messages.findViewById(R.id.listview);
+		TestEnv.waitFor(() -> list.getAdapter() != null);
+		assertTrue(list.getAdapter().getCount() > 0);
 	}
 }

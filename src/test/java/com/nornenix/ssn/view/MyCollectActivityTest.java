@@ -52,5 +52,7 @@ public class MyCollectActivityTest {
 		TestEnv.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertTrue(new CollectionService().queeyCollectByLoginName("t5coll", "1", "20").data.isEmpty());
 		assertFalse(ApiClient.queryCollect("10001"));
+		collect.onHeaderRefresh(null);
+		assertEquals(0, list.getCount());
 	}
 }

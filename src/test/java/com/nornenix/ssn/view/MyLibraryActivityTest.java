@@ -71,6 +71,10 @@ public class MyLibraryActivityTest {
 		shadowOf(a).receiveResult(viewer[0], 1, viewer[0]);
 		assertFalse(file.exists());
 		assertEquals("pdf文件无法读取，请重新下载。", ShadowToast.getTextOfLatestToast());
+		ListView list = a.findViewById(R.id.listview);
+		a.onHeaderRefresh(null);
+		assertEquals(0, list.getCount());
+		TestEnv.waitFor(() -> list.getCount() == 1);
 	}
 
 	/** A download with storage unmounted, or with the server down, shows its cause and opens nothing. */

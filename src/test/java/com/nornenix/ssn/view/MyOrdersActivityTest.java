@@ -75,4 +75,24 @@ public class MyOrdersActivityTest {
 		assertEquals(1, a.pageNo);
 		assertEquals(2, a.listview.getChildCount());
 	}
+
+	/** A pull-up appends below the rows in view; a pull-down empties the list view in step with its rows. */
+	@Test
+	public void pullsKeepTheListInStep() throws Exception {
+		ShoppingCartTest.newUser(app, "t2ordpage", "500");
+		for (int i = 0; i < 16; i++) {
+			ShoppingCartTest.buy("t2ordpage", "10001");
+		}
+		MyOrdersActivity a = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+		ListView list = a.listview;
+		TestEnv.waitFor(() -> list.getCount() == 15);
+		list.setSelection(5);
+		TestEnv.waitFor(() -> list.getFirstVisiblePosition() == 5);
+		a.onFooterRefresh(a.mPullToRefreshView);
+		TestEnv.waitFor(() -> list.getCount() == 16);
+		assertEquals(5, list.getFirstVisiblePosition());
+		a.onHeaderRefresh(a.mPullToRefreshView);
+		assertEquals(0, list.getCount());
+		TestEnv.waitFor(() -> list.getCount() == 15);
+	}
 }

@@ -84,6 +84,9 @@ public class MyTrackingActivityTest {
 		assertEquals("原标准号：" + push.oA100, ((TextView) page.findViewById(R.id.oA100)).getText().toString());
 		TestEnv.waitFor(() -> "1".equals(flag("t5track", push.id)));
 		assertEquals(1, new TrackingService().getUserStandardPushList("t5track", "").data.size());
+		tracking.onHeaderRefresh(null);
+		assertEquals(0, list.getCount());
+		TestEnv.waitFor(() -> list.getCount() == 1);
 	}
 
 	/** 取消跟踪 removes the row, the server's tracking and the local mark that ticks the details screen. */
