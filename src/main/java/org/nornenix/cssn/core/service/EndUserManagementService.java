@@ -141,34 +141,34 @@ public class EndUserManagementService {
 		Object object = WebService.execute("getUserAccountInfo", data);
 		// The reply must be a SoapObject. Any other type fails here with ClassCastException, which
 		// the throws clause does not list.
-		SoapObject stanardSoap = ((SoapObject) object);
+		SoapObject soap = ((SoapObject) object);
 		UserAccountInfo userAccountInfo = new UserAccountInfo();
-		userAccountInfo.accountId = WebService.debar(stanardSoap, "accountId");
-		userAccountInfo.accountRole = WebService.debar(stanardSoap, "accountRole");
-		userAccountInfo.accountDiscount = WebService.debar(stanardSoap, "accountDiscount");
-		userAccountInfo.accountMode = WebService.debar(stanardSoap, "accountMode");
-		userAccountInfo.accountBlance = WebService.debar(stanardSoap, "accountBlance");
-		userAccountInfo.overdraft = WebService.debar(stanardSoap, "overdraft");
-		userAccountInfo.accountStatus = WebService.debar(stanardSoap, "accountStatus");
-		userAccountInfo.createDate = WebService.debar(stanardSoap, "createDate");
+		userAccountInfo.accountId = WebService.debar(soap, "accountId");
+		userAccountInfo.accountRole = WebService.debar(soap, "accountRole");
+		userAccountInfo.accountDiscount = WebService.debar(soap, "accountDiscount");
+		userAccountInfo.accountMode = WebService.debar(soap, "accountMode");
+		userAccountInfo.accountBlance = WebService.debar(soap, "accountBlance");
+		userAccountInfo.overdraft = WebService.debar(soap, "overdraft");
+		userAccountInfo.accountStatus = WebService.debar(soap, "accountStatus");
+		userAccountInfo.createDate = WebService.debar(soap, "createDate");
 
 		// The account fields above and the user fields below come from the same reply object.
-		userAccountInfo.userLoginName = WebService.debar(stanardSoap, "userLoginName");
-		userAccountInfo.userRealName = WebService.debar(stanardSoap, "userRealName");
-		userAccountInfo.userOrgName = WebService.debar(stanardSoap, "userOrgName");
-		userAccountInfo.userEmail = WebService.debar(stanardSoap, "userEmail");
-		userAccountInfo.userProvince = WebService.debar(stanardSoap, "userProvince");
-		userAccountInfo.userCity = WebService.debar(stanardSoap, "userCity");
-		userAccountInfo.userAddress = WebService.debar(stanardSoap, "userAddress");
-		userAccountInfo.userPostCode = WebService.debar(stanardSoap, "userPostCode");
-		userAccountInfo.userTelephone = WebService.debar(stanardSoap, "userTelephone");
-		userAccountInfo.userFax = WebService.debar(stanardSoap, "userFax");
-		userAccountInfo.userCellphone = WebService.debar(stanardSoap, "userCellphone");
-		userAccountInfo.userIdentificationType = WebService.debar(stanardSoap, "userIdentificationType");
-		userAccountInfo.userIdentificationNum = WebService.debar(stanardSoap, "userIdentificationNum");
-		userAccountInfo.userUserSex = WebService.debar(stanardSoap, "userUserSex");
-		userAccountInfo.userUserBirthday = WebService.debar(stanardSoap, "userUserBirthday");
-		userAccountInfo.userEducLevel = WebService.debar(stanardSoap, "userEducLevel");
+		userAccountInfo.userLoginName = WebService.debar(soap, "userLoginName");
+		userAccountInfo.userRealName = WebService.debar(soap, "userRealName");
+		userAccountInfo.userOrgName = WebService.debar(soap, "userOrgName");
+		userAccountInfo.userEmail = WebService.debar(soap, "userEmail");
+		userAccountInfo.userProvince = WebService.debar(soap, "userProvince");
+		userAccountInfo.userCity = WebService.debar(soap, "userCity");
+		userAccountInfo.userAddress = WebService.debar(soap, "userAddress");
+		userAccountInfo.userPostCode = WebService.debar(soap, "userPostCode");
+		userAccountInfo.userTelephone = WebService.debar(soap, "userTelephone");
+		userAccountInfo.userFax = WebService.debar(soap, "userFax");
+		userAccountInfo.userCellphone = WebService.debar(soap, "userCellphone");
+		userAccountInfo.userIdentificationType = WebService.debar(soap, "userIdentificationType");
+		userAccountInfo.userIdentificationNum = WebService.debar(soap, "userIdentificationNum");
+		userAccountInfo.userUserSex = WebService.debar(soap, "userUserSex");
+		userAccountInfo.userUserBirthday = WebService.debar(soap, "userUserBirthday");
+		userAccountInfo.userEducLevel = WebService.debar(soap, "userEducLevel");
 		return userAccountInfo;
 	}
 
@@ -179,12 +179,12 @@ public class EndUserManagementService {
 		data.put("password", "YOUR_PASSWORD");
 		data.put("ukeyId", "");
 		data.put("orgCode", "YOUR_ORG_CODE");
-		Vector<StanardSort> stlist = new Vector<StanardSort>();
+		Vector<StanardSort> sorts = new Vector<StanardSort>();
 		Object object = WebService.execute("getUserStandardSortList", data);
 		// Unchecked cast: a wrong reply type or non-SoapObject elements only fail once the loop
 		// touches them. An empty reply gives an empty list.
-		Vector<SoapObject> st = (Vector<SoapObject>) object;
-		for (SoapObject stanardSoap : st) {
+		Vector<SoapObject> soaps = (Vector<SoapObject>) object;
+		for (SoapObject stanardSoap : soaps) {
 			StanardSort stanardSort = new StanardSort();
 			stanardSort.id = WebService.debar(stanardSoap, "id");
 			stanardSort.description = WebService.debar(stanardSoap, "description");
@@ -192,9 +192,9 @@ public class EndUserManagementService {
 			stanardSort.sub_type = WebService.debar(stanardSoap, "sub_type");
 			stanardSort.orgcode = WebService.debar(stanardSoap, "orgcode");
 			stanardSort.cn_abbr = WebService.debar(stanardSoap, "cn_abbr");
-			stlist.add(stanardSort);
+			sorts.add(stanardSort);
 		}
-		return stlist;
+		return sorts;
 	}
 
 }

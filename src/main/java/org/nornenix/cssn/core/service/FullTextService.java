@@ -34,12 +34,11 @@ public class FullTextService {
 			// Expected shape: a SoapObject whose "download" child is a SoapObject holding the
 			// Base64 text under "response". Any other reply type is reported as a data error.
 			if (object instanceof SoapObject) {
-				SoapObject stanardSoap = ((SoapObject) object);
-				Object object2 = stanardSoap.getProperty("download");
+				SoapObject soap = ((SoapObject) object);
 				// If "download" is not a SoapObject, this cast throws, and the general catch turns
 				// it into a file error.
-				SoapObject stanardSoap2 = (SoapObject) object2;
-				String base64 = stanardSoap2.getPropertySafelyAsString("response");
+				SoapObject download = (SoapObject) soap.getProperty("download");
+				String base64 = download.getPropertySafelyAsString("response");
 
 				// Success is set before decoding. If decoding throws, the general catch replaces
 				// this result, so a half-filled success is never returned.
@@ -78,10 +77,9 @@ public class FullTextService {
 			data.put("filename", filename);
 			Object object = WebService.execute("getElecFileByBefore", data);
 			if (object instanceof SoapObject) {
-				SoapObject stanardSoap = ((SoapObject) object);
-				Object object2 = stanardSoap.getProperty("download");
-				SoapObject stanardSoap2 = (SoapObject) object2;
-				String base64 = stanardSoap2.getPropertySafelyAsString("response");
+				SoapObject soap = ((SoapObject) object);
+				SoapObject download = (SoapObject) soap.getProperty("download");
+				String base64 = download.getPropertySafelyAsString("response");
 				resultFile = new ResultFile(true, "");
 				resultFile.files = FileUtils.base64ToBytes(base64);
 				resultFile.filename = filename;
@@ -118,10 +116,9 @@ public class FullTextService {
 			data.put("filename", filename);
 			Object object = WebService.execute("getElecFileByDown", data);
 			if (object instanceof SoapObject) {
-				SoapObject stanardSoap = ((SoapObject) object);
-				Object object2 = stanardSoap.getProperty("download");
-				SoapObject stanardSoap2 = (SoapObject) object2;
-				String base64 = stanardSoap2.getPropertySafelyAsString("response");
+				SoapObject soap = ((SoapObject) object);
+				SoapObject download = (SoapObject) soap.getProperty("download");
+				String base64 = download.getPropertySafelyAsString("response");
 				resultFile = new ResultFile(true, "");
 				resultFile.files = FileUtils.base64ToBytes(base64);
 				resultFile.filename = filename;
@@ -158,10 +155,9 @@ public class FullTextService {
 			data.put("orderId", orderid);
 			Object object = WebService.execute("getElecFileByOrder", data);
 			if (object instanceof SoapObject) {
-				SoapObject stanardSoap = ((SoapObject) object);
-				Object object2 = stanardSoap.getProperty("download");
-				SoapObject stanardSoap2 = (SoapObject) object2;
-				String base64 = stanardSoap2.getPropertySafelyAsString("response");
+				SoapObject soap = ((SoapObject) object);
+				SoapObject download = (SoapObject) soap.getProperty("download");
+				String base64 = download.getPropertySafelyAsString("response");
 				resultFile = new ResultFile(true, "");
 				resultFile.files = FileUtils.base64ToBytes(base64);
 				resultFile.filename = filename;

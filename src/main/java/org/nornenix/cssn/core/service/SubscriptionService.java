@@ -9,6 +9,7 @@ import org.nornenix.cssn.core.entity.ThiOrderItemData;
 import org.nornenix.cssn.core.entity.ThiOrderWrap;
 import org.nornenix.cssn.core.entity.UserAudit;
 import org.nornenix.cssn.core.entity.UserAuditItem;
+import org.nornenix.cssn.core.exception.ExceptionString;
 import org.nornenix.cssn.core.exception.InterfaceException;
 import org.nornenix.cssn.core.exception.NetworkException;
 import org.nornenix.cssn.core.exception.NotResponseException;
@@ -40,16 +41,16 @@ public class SubscriptionService {
 		inputs.put("userLoginName", userLoginName);
 		inputs.put("money", money);		
 		
-		Object result = (Object)WebService.execute("recharge", inputs);
-		boolean rechargeWB = false;
+		Object result = WebService.execute("recharge", inputs);
+		boolean recharged = false;
 		if("1".equals(result.toString())){
-			rechargeWB = true;
+			recharged = true;
 		}else if("0".equals(result.toString())){
-			rechargeWB = false;
+			recharged = false;
 		}else{
-			throw new NotResponseException("无返回值");
+			throw new NotResponseException(ExceptionString.NotResponse);
 		}
-		return rechargeWB;
+		return recharged;
 	}
 	
 	/**
@@ -96,11 +97,11 @@ public class SubscriptionService {
 		inputs.put("wrap", wrapSoap);	
 		try
 		{
-			Object result = (Object)WebService.execute("createStandardOrder", inputs);
+			Object result = WebService.execute("createStandardOrder", inputs);
 			if (result instanceof SoapPrimitive)
 			{
-				if (StringUtils.hasText(((SoapPrimitive)result).toString()))
-					return ((SoapPrimitive)result).toString();
+				if (StringUtils.hasText(result.toString()))
+					return result.toString();
 				else
 					return "";
 			}
@@ -172,19 +173,19 @@ public class SubscriptionService {
 					orderInfo.orderType = WebService.debar(o, "orderType");//	定单类型
 					orderInfo.orgLoginName = WebService.debar(o, "loginName");//登录名称       
 					orderInfo.totalPrice = WebService.debar(o, "totalPrice");//原价额
-					Vector<SoapObject> soapObject = new Vector<SoapObject>();
+					Vector<SoapObject> details = new Vector<SoapObject>();
 					Vector<OrderItem> orderItem = new Vector<OrderItem>();
 					// 收集名为 orderItem 的子节点
 					for(int i=0; i<o.getPropertyCount(); i++){
-						Object object2 = (Object)o.getProperty(i);
-						PropertyInfo  pp = new PropertyInfo();  
-						o.getPropertyInfo(i, pp);  
-						if("orderItem".equals(pp.getName())){
-							SoapObject detail = (SoapObject) object2;
-							soapObject.add(detail);
+						Object property = o.getProperty(i);
+						PropertyInfo  propertyInfo = new PropertyInfo();  
+						o.getPropertyInfo(i, propertyInfo);  
+						if("orderItem".equals(propertyInfo.getName())){
+							SoapObject detail = (SoapObject) property;
+							details.add(detail);
 						}
 					}
-					for(SoapObject detail : soapObject){
+					for(SoapObject detail : details){
 						OrderItem item = new OrderItem();
 						item.A001 = WebService.debar(detail, "a001");//条码
 						item.A100 = WebService.debar(detail, "a100");//责任者
@@ -212,7 +213,7 @@ public class SubscriptionService {
 			}
 			else if (object instanceof SoapObject)	// 单个
 			{
-				soapObj = (SoapObject)(SoapObject)object;
+				soapObj = (SoapObject)object;
 				OrderInfo orderInfo = new OrderInfo();
 				orderInfo.ActualPrice = WebService.debar(soapObj, "actualPrice");//订单实际价格
 				orderInfo.confirmDate = WebService.debar(soapObj, "confirmDate");//订单的确认时间
@@ -223,19 +224,19 @@ public class SubscriptionService {
 				orderInfo.orderType = WebService.debar(soapObj, "orderType");//	定单类型
 				orderInfo.orgLoginName = WebService.debar(soapObj, "loginName");//登录名称       
 				orderInfo.totalPrice = WebService.debar(soapObj, "totalPrice");//原价额
-				Vector<SoapObject> soapObject = new Vector<SoapObject>();
+				Vector<SoapObject> details = new Vector<SoapObject>();
 				Vector<OrderItem> orderItem = new Vector<OrderItem>();
 				// 收集名为 orderItem 的子节点
 				for(int i=0; i<soapObj.getPropertyCount(); i++){
-					Object object2 = (Object)soapObj.getProperty(i);
-					PropertyInfo  pp = new PropertyInfo();  
-					soapObj.getPropertyInfo(i, pp);  
-					if("orderItem".equals(pp.getName())){
-						SoapObject detail = (SoapObject) object2;
-						soapObject.add(detail);
+					Object property = soapObj.getProperty(i);
+					PropertyInfo  propertyInfo = new PropertyInfo();  
+					soapObj.getPropertyInfo(i, propertyInfo);  
+					if("orderItem".equals(propertyInfo.getName())){
+						SoapObject detail = (SoapObject) property;
+						details.add(detail);
 					}
 				}
-				for(SoapObject detail : soapObject){
+				for(SoapObject detail : details){
 					OrderItem item = new OrderItem();
 					item.A001 = WebService.debar(detail, "a001");//条码
 					item.A100 = WebService.debar(detail, "a100");//责任者
@@ -320,7 +321,7 @@ public class SubscriptionService {
 			}
 			else if (object instanceof SoapObject)	// 单个
 			{
-				SoapObject soap = (SoapObject)(SoapObject)object;
+				SoapObject soap = (SoapObject)object;
 				UserAudit audit = new UserAudit();
 				audit.ID = WebService.debar(soap, "id");//		审核id号
 				audit.summary = WebService.debar(soap, "summary");//		摘要
@@ -367,7 +368,7 @@ public class SubscriptionService {
 		try {
 		Object object = WebService.execute("getUserAuditItem", inputs);
 		if (object instanceof SoapObject) {
-			SoapObject soap = (SoapObject) (SoapObject) object;
+			SoapObject soap = (SoapObject) object;
 			UserAuditItem item = new UserAuditItem();
 			item.Type  = WebService.debar(soap, "type");//		类型
 			item.A001 = WebService.debar(soap, "a001");//		条码

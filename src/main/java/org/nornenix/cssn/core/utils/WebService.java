@@ -8,6 +8,8 @@ import java.net.SocketTimeoutException;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.nornenix.cssn.core.JConstant;
+import org.nornenix.cssn.core.exception.ExceptionString;
 import org.nornenix.cssn.core.exception.InterfaceException;
 import org.nornenix.cssn.core.exception.NetworkException;
 import org.nornenix.cssn.core.exception.NotResponseException;
@@ -87,10 +89,10 @@ public class WebService {
 	public static Object execute(String methodName,
 			LinkedHashMap<String, Object> param, boolean notResponseRun) throws NetworkException,
 			InterfaceException, NotResponseException {     
-		String webServiceUrl = System.getProperty("webservice.url", "http://www.cssn.net.cn/services/cniswsbase?wsdl");
-		String namespace = "http://ws.cssn.cnis.gov.cn";
-		int timeout = 10 * 1000; // 设置超时
-		int testCount = 3;
+		String webServiceUrl = System.getProperty("webservice.url", JConstant.webServiceUrl);
+		String namespace = JConstant.namespace;
+		int timeout = JConstant.timeout; // 设置超时
+		int testCount = JConstant.again_number;
 		for (int i=1;i<=testCount;i++){
 			try {
 				LinkedHashMap<String, Object> pr = (LinkedHashMap<String, Object>) param.clone();
@@ -173,7 +175,7 @@ public class WebService {
 						ht.responseDump);
 			}
 			if (result == null || !StringUtils.hasText(result.toString())){
-				throw new NotResponseException("无返回值");
+				throw new NotResponseException(ExceptionString.NotResponse);
 			}
 			if (debug && result != null) {
 				Log.i("WebService." + methodName + ".response",
@@ -181,9 +183,9 @@ public class WebService {
 			}
 			return result;
 		} catch (SocketTimeoutException e) {
-			throw new NetworkException("服务器连接超时", e);
+			throw new NetworkException(ExceptionString.Timeout, e);
 		} catch (ConnectException e) {
-			throw new NetworkException("服务器连接失败", e);
+			throw new NetworkException(ExceptionString.Connect, e);
 		} catch (SoapFault e) {
 			throw new InterfaceException(e);
 		} catch (HttpResponseException e) {

@@ -31,8 +31,8 @@ public class CollectionService {
             result = new ResultObject<Integer>(true, "");
 
             // A new core service is made per call, so this wrapper keeps no state between calls.
-            org.nornenix.cssn.core.service.CollectionService _CollectionService = new org.nornenix.cssn.core.service.CollectionService();
-            result.data = _CollectionService.saveCollect(userLoginName, A001);
+            org.nornenix.cssn.core.service.CollectionService collectionService = new org.nornenix.cssn.core.service.CollectionService();
+            result.data = collectionService.saveCollect(userLoginName, A001);
         } catch (NetworkException e) {
             result = new ResultObject<Integer>(false, JConstant.network_msg);
         } catch (InterfaceException e) {
@@ -57,8 +57,8 @@ public class CollectionService {
         try {
             result = new ResultObject<Boolean>(true, "");
 
-            org.nornenix.cssn.core.service.CollectionService _CollectionService = new org.nornenix.cssn.core.service.CollectionService();
-            result.data = _CollectionService.delCollect(userLoginName, A001);
+            org.nornenix.cssn.core.service.CollectionService collectionService = new org.nornenix.cssn.core.service.CollectionService();
+            result.data = collectionService.delCollect(userLoginName, A001);
             // The delete outcome becomes the overall state. A refusal from the server is then
             // reported as failure with handle_msg, not as success with data false.
             if (result.state) {
@@ -94,8 +94,8 @@ public class CollectionService {
         try {
             result = new ResultList<StandardWrap>(true, "");
 
-            org.nornenix.cssn.core.service.CollectionService _CollectionService = new org.nornenix.cssn.core.service.CollectionService();
-            result.data = _CollectionService.getMyCollect(userLoginName, iPageIndex, iPageSize);
+            org.nornenix.cssn.core.service.CollectionService collectionService = new org.nornenix.cssn.core.service.CollectionService();
+            result.data = collectionService.getMyCollect(userLoginName, iPageIndex, iPageSize);
         } catch (NetworkException e) {
             result = new ResultList<StandardWrap>(false, JConstant.network_msg);
         } catch (InterfaceException e) {

@@ -141,7 +141,7 @@ public class SearchService extends IndexService{
         data.add("2664,97,DOMESTIC AND COMMERCIAL EQUIPMENT. ENTERTAINMENT. SPORTS,\u5bb6\u7528\u548c\u5546\u7528\u8bbe\u5907\u3001\u6587\u5a31\u3001\u4f53\u80b2");
         ResultList<Ics> resultList = new ResultList<Ics>(true, "");
         Ics ics;
-        Vector<Ics> ccss = new Vector<Ics>();
+        Vector<Ics> icss = new Vector<Ics>();
         for (String datum : data) {
             // "1478,07,MATHEMATICS. NATURAL SCIENCES,..." gives id "1478", icsn "07" and ename
             // "MATHEMATICS. NATURAL SCIENCES". The code stays a string, so the leading zero is
@@ -152,9 +152,9 @@ public class SearchService extends IndexService{
             ics.icsn = ds[1];
             ics.ename = ds[2];
             ics.cname = ds[3];
-            ccss.add(ics);
+            icss.add(ics);
         }
-        resultList.data = ccss;
+        resultList.data = icss;
         return resultList;
     }
 
@@ -193,16 +193,16 @@ public class SearchService extends IndexService{
         data.add("D_FOREIGN-ST_F_NATIONAL,\u56fd\u5916-\u56fd\u5bb6");
         data.add("D_FOREIGN-ST_F_INSTITUTE,\u56fd\u5916-\u5b66\u534f\u4f1a");
         ResultList<StanardSort> resultList = new ResultList<StanardSort>(true, "");
-        StanardSort sst;
-        Vector<StanardSort> sstv = new Vector<StanardSort>();
+        StanardSort sort;
+        Vector<StanardSort> sorts = new Vector<StanardSort>();
         for (String datum : data) {
             String[] ds = datum.split(",");
-            sst = new StanardSort();
-            sst.id = ds[0];
-            sst.description = ds[1];
-            sstv.add(sst);
+            sort = new StanardSort();
+            sort.id = ds[0];
+            sort.description = ds[1];
+            sorts.add(sort);
         }
-        resultList.data = sstv;
+        resultList.data = sorts;
         return resultList;
     }
     
