@@ -123,43 +123,43 @@ public class ApiClient {
 	 * @return 0:全部添加成功 1:部分已经购买，部分已经在购物车 2:部分添加成功，部分已经购买 3:部分添加成功，部分已经在购物车 4:全部已经在购物车 5:全部已经购买 6:其他
 	 */
 	public static int addShoppingCart(List<StandardElecInfo> list) {
-		int addfalg=0;
+		int addedCount=0;
 		String str="";
-		boolean falg1=false;//是否部分购买
-		boolean falg2=false;//是否部分在购物车
+		boolean someBought=false;//是否部分购买
+		boolean someInCart=false;//是否部分在购物车
 		for(StandardElecInfo standardElecInfo:list){
 			if(!standardElecInfo.isBuy){
 			str=db.getString("shoppingCart","elecId","elecId=?",standardElecInfo.elecId);
 			if(!StringUtil.hasText(str)){
 				long code=db.insert("shoppingCart", cursorutil.getContentValues(standardElecInfo));			
-				if(code>0) addfalg++;
+				if(code>0) addedCount++;
 			}else {
-				falg2=true;
+				someInCart=true;
 			}
 			}else {
-				falg1=true;
+				someBought=true;
 			}
 		}
 		
-		if(addfalg==list.size()){
+		if(addedCount==list.size()){
 			return 0;
 		}
-		if(falg1&&falg2) {
+		if(someBought&&someInCart) {
 			return 1;
 		}
-		if(falg1&&!falg2&&addfalg>0) {
+		if(someBought&&!someInCart&&addedCount>0) {
 			return 2;
 		}
-		if(!falg1&&falg2&&addfalg>0) {
+		if(!someBought&&someInCart&&addedCount>0) {
 			return 3;
 		}
-		if(!falg1&&falg2&&addfalg==0) {
+		if(!someBought&&someInCart&&addedCount==0) {
 			return 4;
 		}
-		if(falg1&&!falg2&&addfalg==0) {
+		if(someBought&&!someInCart&&addedCount==0) {
 			return 5;
 		}
-		if(!falg1&&!falg2&&addfalg>0) {
+		if(!someBought&&!someInCart&&addedCount>0) {
 			//全部添加
 			return 0;
 		}
@@ -210,9 +210,9 @@ public class ApiClient {
 	
 	
 	//添加待审项或已审项
-    public static void addTDStockAvisoItem(List<TDStockAvisoItem> list, String stutas){
+    public static void addTDStockAvisoItem(List<TDStockAvisoItem> list, String status){
     	for(TDStockAvisoItem tdStockAvisoItem: list){
-    		tdStockAvisoItem.status = stutas;
+    		tdStockAvisoItem.status = status;
     		db.insert("HomeData", cursorutil.getContentValues(tdStockAvisoItem));
     	}
     }

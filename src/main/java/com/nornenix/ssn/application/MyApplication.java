@@ -70,10 +70,10 @@ public class MyApplication extends Application {
 		return loginState;
 	}
 	
-	public void setloginState(boolean falg) {
+	public void setloginState(boolean loginState) {
 		SharedPreferences sp = getSharedPreferences();
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putBoolean("loginState", falg);
+		editor.putBoolean("loginState", loginState);
 		editor.commit();
 	}
 	/**

@@ -4,6 +4,6 @@ public interface DataLoader<T> {
 
 	public T dataLoad();
 	
-	public void updateView(T arg);
+	public void updateView(T result);
 	
 }

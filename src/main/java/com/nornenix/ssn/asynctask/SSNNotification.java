@@ -50,7 +50,7 @@ public class SSNNotification extends Service{
 	 * Service的监听函数需要返回一个IBinder对象
 	 */
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

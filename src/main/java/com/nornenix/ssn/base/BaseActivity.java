@@ -52,22 +52,22 @@ public abstract class BaseActivity extends Activity {
 		}
 	}
 	/**
-	 * falg can only make the left button visible; it never hides it.
+	 * showLeftButton can only make the left button visible; it never hides it.
 	 */
-	protected void setView(int layoutID, String title, boolean falg, int right) {
+	protected void setView(int layoutID, String title, boolean showLeftButton, int right) {
 		bl = new BaseLayout(this, layoutID);
 		bl.setTitleBar(title, right);
-		if (falg) {
+		if (showLeftButton) {
 			bl.getLeftButton().setVisibility(View.VISIBLE);
 		}
 		setContentView(bl);
 		// The listeners need bl, so they are attached only after the layout is built.
 		setLinner();
 	}
-	protected void setView(int layoutID, String title, boolean falg, String right) {
+	protected void setView(int layoutID, String title, boolean showLeftButton, String right) {
 		bl = new BaseLayout(context, layoutID);
 		bl.setTitleBar(title, right);
-		if (falg) {
+		if (showLeftButton) {
 			bl.getLeftButton().setVisibility(View.VISIBLE);
 		}
 		setContentView(bl);

@@ -45,19 +45,19 @@ public abstract class BaseFragment extends Fragment{
 		}
 	}
 
-	public BaseLayout setView(int layoutID, String title, boolean falg, int right) {
+	public BaseLayout setView(int layoutID, String title, boolean showLeftButton, int right) {
 		bl = new BaseLayout(context, layoutID);
 		bl.setTitleBar(title, right);
-		if (falg) {
+		if (showLeftButton) {
 			bl.getLeftButton().setVisibility(View.VISIBLE);
 		}
 		setLinner();
 		return bl;
 	}
-	public BaseLayout setView(int layoutID, String title, boolean falg, String right) {
+	public BaseLayout setView(int layoutID, String title, boolean showLeftButton, String right) {
 		bl = new BaseLayout(context, layoutID);
 		bl.setTitleBar(title, right);
-		if (falg) {
+		if (showLeftButton) {
 			bl.getLeftButton().setVisibility(View.VISIBLE);
 		}
 		setLinner();

@@ -141,8 +141,8 @@ public class BaseLayout extends RelativeLayout {
 			titleText.setText(title);
 	}
 
-	public void backgroundColor(int clolor) {
-		linearlayout.setBackgroundColor(clolor);
+	public void backgroundColor(int color) {
+		linearlayout.setBackgroundColor(color);
 	}
 
 	public void backgroundResource(int resid) {
@@ -174,13 +174,13 @@ public class BaseLayout extends RelativeLayout {
 	
 	
 	/**
-	 * Despite its name, the string is the button text. The button is always shown with the
+	 * The string is the button text. The button is always shown with the
 	 * button_bg background, even when the text is empty.
 	 */
-	public void setTitleBar(String title, String rightBtnDrawID) {
+	public void setTitleBar(String title, String rightBtnText) {
 		setTitle(title);
-		if (StringUtil.hasText(rightBtnDrawID))
-			rightButton.setText(rightBtnDrawID);
+		if (StringUtil.hasText(rightBtnText))
+			rightButton.setText(rightBtnText);
 		rightButton.setBackgroundResource(R.drawable.button_bg);
 		rightButton.setVisibility(View.VISIBLE);
 	}

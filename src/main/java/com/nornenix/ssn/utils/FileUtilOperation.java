@@ -113,15 +113,15 @@ public class FileUtilOperation {
 	public static String checkFileExists(String filename) {
 		// Returns the full path when the file exists, and an empty string otherwise.
 		String path = "";
-		boolean falg = false;
+		boolean exists = false;
 		if (FileUtil.isSecondSDcardMounted()) {
 			path = FileUtil.getSecondExterPath() + document + filename;
-			falg = FileUtil.checkFileExists(path);
+			exists = FileUtil.checkFileExists(path);
 		} else if (FileUtil.isFirstSdcardMounted()) {
 			path = FileUtil.getFirstExterPath() + document + filename;
-			falg = FileUtil.checkFileExists(path);
+			exists = FileUtil.checkFileExists(path);
 		}
-		if (!falg)
+		if (!exists)
 			path = "";
 		return path;
 	}
