@@ -38,7 +38,7 @@ public class CcsListDataAdapter extends BaseAdapter {
 	private HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 	// 用来控制CheckBox的选中状况
 	// 用来导入数据
-	public  HashMap<Ccs, Boolean> isStanardSort = new HashMap<Ccs, Boolean>();
+	public  HashMap<Ccs, Boolean> isCcsChecked = new HashMap<Ccs, Boolean>();
 
 	/**
 	 * level is fixed for the adapter's lifetime and decides both the row styling and which
@@ -113,7 +113,7 @@ public class CcsListDataAdapter extends BaseAdapter {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				isSelected.put(position, isChecked);
-				isStanardSort.put(item, isChecked);
+				isCcsChecked.put(item, isChecked);
 			}
 		});
 		holder.check.setChecked(isSelected.get(position));
@@ -125,11 +125,11 @@ public class CcsListDataAdapter extends BaseAdapter {
 	 * the map as false and are skipped. The order follows HashMap iteration, which is unspecified.
 	 */
 	public String[] getCheck() {
-		Iterator<Map.Entry<Ccs, Boolean>> iter = isStanardSort.entrySet()
+		Iterator<Map.Entry<Ccs, Boolean>> iter = isCcsChecked.entrySet()
 				.iterator();
 		List<String> arry = new ArrayList<String>();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry entry = iter.next();
 			Ccs key = (Ccs) entry.getKey();
 			boolean val =Boolean.valueOf( entry.getValue().toString());
 			if (val) {
@@ -145,10 +145,10 @@ public class CcsListDataAdapter extends BaseAdapter {
 	 */
 	public String showInfo() {
 		StringBuffer sb = new StringBuffer();
-		Iterator<Map.Entry<Ccs, Boolean>> iter = isStanardSort.entrySet()
+		Iterator<Map.Entry<Ccs, Boolean>> iter = isCcsChecked.entrySet()
 				.iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry entry = iter.next();
 			Ccs key = (Ccs) entry.getKey();
 			boolean val =Boolean.valueOf( entry.getValue().toString());
 			if (val) {

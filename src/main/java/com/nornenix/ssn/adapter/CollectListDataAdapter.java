@@ -69,23 +69,23 @@ public abstract class CollectListDataAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final StandardWrap news = getItem(position);
-		StringBuffer sb1 = new StringBuffer("编号： ");
-		sb1.append(news.A100);
-		SpannableString spanableInfo1 = new SpannableString(sb1.toString());
+		final StandardWrap item = getItem(position);
+		StringBuffer numberText = new StringBuffer("编号： ");
+		numberText.append(item.A100);
+		SpannableString numberSpan = new SpannableString(numberText.toString());
 		// The prefix "编号： " is 4 characters, so a span from index 3 colours the space and the
 		// number. For a 6-character A100 the text is 10 long and the span covers [3, 10).
-		spanableInfo1.setSpan(new ForegroundColorSpan(mContext.getResources()
-				.getColor(R.color.home_top)), 3, sb1.length(),
+		numberSpan.setSpan(new ForegroundColorSpan(mContext.getResources()
+				.getColor(R.color.home_top)), 3, numberText.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		holder.number.setText(spanableInfo1);
-		holder.name.setText("题名：" + news.A298);
-		holder.money.setText("¥" + news.A850);
+		holder.number.setText(numberSpan);
+		holder.name.setText("题名：" + item.A298);
+		holder.money.setText("¥" + item.A850);
 		holder.money.setTextColor(Color.RED);
 		holder.collect_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				deleteCollect(news.A001, position);
+				deleteCollect(item.A001, position);
 			}
 		});
 		holder.info.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public abstract class CollectListDataAdapter extends BaseAdapter {
 				// The search and home adapters pass false.
 				mContext.startActivity(new Intent(mContext,
 						ParticularsAcitivity.class)
-						.putExtra("isCollect", true).putExtra("id", news.A001));
+						.putExtra("isCollect", true).putExtra("id", item.A001));
 
 			}
 		});

@@ -77,17 +77,17 @@ public class CriterionListDataAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Standard news = getItem(position);
-		holder.code.setText(ApiClient.Html2String(news.A100));
-		holder.code.setTag(news);
+		final Standard item = getItem(position);
+		holder.code.setText(ApiClient.Html2String(item.A100));
+		holder.code.setTag(item);
 		// When A298 has no text after HTML stripping, the title falls back to A302.
-		holder.title.setText(StringUtil.hasText(ApiClient.Html2String(news.A298))?ApiClient.Html2String(news.A298):ApiClient.Html2String(news.A302));
-		holder.date.setText(ApiClient.Html2String(news.A101));
+		holder.title.setText(StringUtil.hasText(ApiClient.Html2String(item.A298))?ApiClient.Html2String(item.A298):ApiClient.Html2String(item.A302));
+		holder.date.setText(ApiClient.Html2String(item.A101));
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mContext.startActivity(new Intent(mContext,
-						ParticularsAcitivity.class).putExtra("id", news.A001)
+						ParticularsAcitivity.class).putExtra("id", item.A001)
 						.putExtra("isCollect", false));
 
 			}
@@ -112,7 +112,7 @@ public class CriterionListDataAdapter extends BaseAdapter {
 								// so the two are never shown together.
 								dlg.cancel();
 								pd.show();
-								new getStandardElecInfo().execute(news.A001);
+								new getStandardElecInfo().execute(item.A001);
 							}
 						});
 				return true;

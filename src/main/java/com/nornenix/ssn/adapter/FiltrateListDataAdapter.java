@@ -66,9 +66,9 @@ public class FiltrateListDataAdapter extends BaseAdapter {
 		if (isSelected.get(position) == null) {
 			isSelected.put(position, false);
 		}
-		final Particulars news = getItem(position);
-		holder.code.setText(news.number);
-		holder.title.setText(news.name);
+		final Particulars item = getItem(position);
+		holder.code.setText(item.number);
+		holder.title.setText(item.name);
 		// The listener is set before setChecked, so a recycled view's old listener cannot record
 		// this row's value under another position.
 		holder.code.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -43,7 +43,7 @@ public class IcsListDataAdapter extends BaseAdapter {
 	 * Selection keyed by the Ics object and read by getCheck. An entry stays after unchecking,
 	 * with value false.
 	 */
-	public HashMap<Ics, Boolean> isStanardSort = new HashMap<Ics, Boolean>();
+	public HashMap<Ics, Boolean> isIcsChecked = new HashMap<Ics, Boolean>();
 	SearchService service;
 	int level;// 记录当前的层级
 	public IcsListDataAdapter(List<Ics> list, BaseActivity context,int level) {
@@ -115,7 +115,7 @@ public class IcsListDataAdapter extends BaseAdapter {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						isSelected.put(position, isChecked);
-						isStanardSort.put(item, isChecked);
+						isIcsChecked.put(item, isChecked);
 					}
 				});
 
@@ -128,11 +128,11 @@ public class IcsListDataAdapter extends BaseAdapter {
 	 */
 	public String[] getCheck() {
 		// HashMap iteration order, so the codes do not follow list order.
-		Iterator<Map.Entry<Ics, Boolean>> iter = IcsListDataAdapter.this.isStanardSort.entrySet().iterator();
+		Iterator<Map.Entry<Ics, Boolean>> iter = IcsListDataAdapter.this.isIcsChecked.entrySet().iterator();
 		List<String> arry = new ArrayList<String>();
 
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry entry = iter.next();
 			Ics key = (Ics) entry.getKey();
 			boolean val = Boolean.valueOf(entry.getValue().toString());
 			if (val) {

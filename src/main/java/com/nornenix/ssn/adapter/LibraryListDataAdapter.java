@@ -80,13 +80,13 @@ public class LibraryListDataAdapter extends BaseAdapter {
 		}
 		final OrderItem item = getItem(position);
 	
-		StringBuffer sb1=new StringBuffer("编号： ");
-		sb1.append(item.A100);
-		SpannableString namestr=new SpannableString(sb1.toString());
+		StringBuffer numberText=new StringBuffer("编号： ");
+		numberText.append(item.A100);
+		SpannableString numberSpan=new SpannableString(numberText.toString());
 		// "编号： " is four characters. The colour starts at index 3, the space, and runs to the end,
 		// so the number stands out and the label stays plain.
-		namestr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_top)), 3, sb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
-		viewHolder.number.setText(namestr);
+		numberSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_top)), 3, numberText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+		viewHolder.number.setText(numberSpan);
 		viewHolder.name.setText("题名：" + item.A298_A302);
 		// Only the exact empty string counts as no electronic copy; null goes to the else branch.
 		// INVISIBLE keeps the button's space in the row.

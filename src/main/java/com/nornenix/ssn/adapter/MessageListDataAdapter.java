@@ -57,7 +57,7 @@ public class MessageListDataAdapter extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();
 		}
-		final Message message=(Message)getItem(position);
+		final Message message=getItem(position);
 		final StandardPush sp=message.sp;
 		
 		// A null flag shows the dot and "1" hides it. Any other value leaves the dot as the

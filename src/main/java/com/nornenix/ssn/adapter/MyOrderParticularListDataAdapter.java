@@ -64,15 +64,15 @@ public class MyOrderParticularListDataAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		OrderItem item=(OrderItem)getItem(position);
+		OrderItem item=getItem(position);
 		
-		StringBuffer sb1=new StringBuffer("编号： ");
-		sb1.append(item.A100);
-		SpannableString namestr=new SpannableString(sb1.toString());
+		StringBuffer numberText=new StringBuffer("编号： ");
+		numberText.append(item.A100);
+		SpannableString numberSpan=new SpannableString(numberText.toString());
 		// "编号： " is four characters. Colouring from index 3 to the end covers the space and the
 		// number.
-		namestr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_top)), 3, sb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
-		viewHolder.number.setText(namestr);
+		numberSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_top)), 3, numberText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+		viewHolder.number.setText(numberSpan);
 		viewHolder.name.setText("题名："+item.A298_A302);
 		// Logs the title at warn level on every bind.
 		Log.w("----------------------------------", item.A298_A302);

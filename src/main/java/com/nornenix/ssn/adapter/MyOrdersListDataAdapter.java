@@ -72,13 +72,13 @@ public class MyOrdersListDataAdapter extends BaseAdapter {
 		MyOrderParticularListDataAdapter adapter = new MyOrderParticularListDataAdapter(
 				order.OrderItem, mContext);
 		
-		StringBuffer sb1=new StringBuffer("订单号： ");
-		sb1.append(order.orderid);
-		SpannableString namestr=new SpannableString(sb1.toString());
+		StringBuffer orderIdText=new StringBuffer("订单号： ");
+		orderIdText.append(order.orderid);
+		SpannableString orderIdSpan=new SpannableString(orderIdText.toString());
 		// "订单号： " is five characters. Colouring from index 4 to the end covers the space and the
 		// order id.
-		namestr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.update_email)), 4, sb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
-		viewHolder.code.setText(namestr);
+		orderIdSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.update_email)), 4, orderIdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+		viewHolder.code.setText(orderIdSpan);
 		viewHolder.date.setText(order.finishDate);
 		viewHolder.listview.setAdapter(adapter);
 		// Inside a list row the item list is measured one item tall, so it is sized to all of its

@@ -60,7 +60,7 @@ public class OrdersListDataAdapter extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();
 		}
-		ThiOrderItemData item=(ThiOrderItemData)getItem(position);
+		ThiOrderItemData item=getItem(position);
 		StringBuffer numberText=new StringBuffer("编号： ");
 		numberText.append(item.A100);
 		SpannableString spannable=new SpannableString(numberText.toString());

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.nornenix.ssn.base.BaseActivity;
+import com.nornenix.ssn.model.Result;
 import com.nornenix.ssn.view.OrganizationTwoActivity;
 import com.nornenix.ssn.view.R;
 import com.nornenix.ssn.view.StandardVarietyActivity;
@@ -99,7 +100,7 @@ public class OrganizationAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				ss=sst;
-				mContext.startActivityForResult(new Intent(mContext,StandardVarietyActivity.class).putExtra("stanardSortType", sst.id).putExtra("isAllCheck", false), 1004);
+				mContext.startActivityForResult(new Intent(mContext,StandardVarietyActivity.class).putExtra("stanardSortType", sst.id).putExtra("isAllCheck", false), Result.StandardVarietyActivity);
 			}
 		});
 		holder.radioBtn.setOnClickListener(new View.OnClickListener() { 
@@ -113,7 +114,7 @@ public class OrganizationAdapter extends BaseAdapter {
             	rb.setTag(true);
                 selectedRadio = position;  
                 ss=sst;
-				mContext.startActivityForResult(new Intent(mContext,StandardVarietyActivity.class).putExtra("stanardSortType", sst.id).putExtra("isAllCheck", true), 1004);
+				mContext.startActivityForResult(new Intent(mContext,StandardVarietyActivity.class).putExtra("stanardSortType", sst.id).putExtra("isAllCheck", true), Result.StandardVarietyActivity);
             } 
         }); 
 		return convertView;
@@ -125,7 +126,7 @@ public class OrganizationAdapter extends BaseAdapter {
 		Iterator<Map.Entry<StanardSort, Boolean>> iter=isStanardSortType.entrySet().iterator();
 		 List<String> arry=new ArrayList<String>();
 		while(iter.hasNext()){
-			 Map.Entry entry=(Map.Entry) iter.next();
+			 Map.Entry entry=iter.next();
 			 StanardSort key = (StanardSort) entry.getKey();  
 			 boolean val=Boolean.valueOf(entry.getValue().toString());
 			 if(val){

@@ -214,11 +214,11 @@ public class ShoppingCartListDataAdapter extends BaseAdapter {
 	public void setTotal_money(){
 		StringBuffer sb=new StringBuffer("合计（折扣后）：¥ ");
 		sb.append(getDiscountedTotal());
-		SpannableString spanableInfo1= new SpannableString(sb.toString());
+		SpannableString totalSpan= new SpannableString(sb.toString());
 		// Red starts at index 8, just after the eight-character label, so it covers the ¥ sign and
 		// the amount.
-		spanableInfo1.setSpan(new ForegroundColorSpan(Color.RED), 8, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		total_money.setText(spanableInfo1);
+		totalSpan.setSpan(new ForegroundColorSpan(Color.RED), 8, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		total_money.setText(totalSpan);
 	}
 	/**
 	 * One order item per selected row, quantity 1, with agioPrice equal to the undiscounted unit

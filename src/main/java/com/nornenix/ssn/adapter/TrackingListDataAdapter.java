@@ -88,19 +88,19 @@ public abstract class TrackingListDataAdapter extends BaseAdapter {
 		}
 		final  StandardTracking tracking = getItem(position);
 
-		StringBuffer sb1 = new StringBuffer("编号： ");
-		sb1.append(tracking.A100);
+		StringBuffer numberText = new StringBuffer("编号： ");
+		numberText.append(tracking.A100);
 
-		SpannableString spanableInfo1 = new SpannableString(sb1.toString());
+		SpannableString numberSpan = new SpannableString(numberText.toString());
 		// Index 3 falls inside the prefix "编号： " (4 chars), so the colour covers its trailing
 		// space and the whole A100. For A100 "X1" the string is 6 chars and chars 3 to 5 are
 		// coloured.
-		spanableInfo1.setSpan(
+		numberSpan.setSpan(
 				new ForegroundColorSpan(mContext.getResources().getColor(
-						R.color.home_top)), 3, sb1.length(),
+						R.color.home_top)), 3, numberText.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		viewHolder.number.setText(spanableInfo1);
+		viewHolder.number.setText(numberSpan);
 		viewHolder.name.setText("题名：" + tracking.A298_A302);
 		viewHolder.money.setTextColor(Color.RED);
 		viewHolder.date.setText(DateUtil.toStrDate(tracking.CreateDate,
@@ -124,7 +124,6 @@ public abstract class TrackingListDataAdapter extends BaseAdapter {
 			}
 		});
 
-		final ViewHolder holder = viewHolder;
 		viewHolder.info.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -132,7 +131,7 @@ public abstract class TrackingListDataAdapter extends BaseAdapter {
 				// Clearing the icon only changes this row's view. The next bind queries again and
 				// shows the icon again while the push still exists.
 				if (sp != null) {
-					holder.number.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+					viewHolder.number.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 							0, 0);
 					mContext.startActivity(new Intent(mContext,
 							StandardPushActivtiy.class).putExtra(
