@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.nornenix.ssn.api.IBtnCallListener;
 import com.nornenix.ssn.base.BaseFragment;
 import com.nornenix.ssn.model.Filtrate;
+import com.nornenix.ssn.model.Result;
 
 import org.wcy.android.utils.ActivityUtil;
 
@@ -58,7 +59,7 @@ public class AdvancedSearchFragment extends BaseFragment implements IBtnCallList
 			
 			@Override
 			public void onClick(View v) {
-				getActivity().startActivityForResult(new Intent(getActivity(), IcsOneActivity.class), 1005);
+				getActivity().startActivityForResult(new Intent(getActivity(), IcsOneActivity.class), Result.IcsActivity);
 			}
 		});
 	
@@ -66,7 +67,7 @@ public class AdvancedSearchFragment extends BaseFragment implements IBtnCallList
 			
 			@Override
 			public void onClick(View v) {
-				getActivity().startActivityForResult(new Intent(getActivity(), CcsOneActivity.class), 1006);
+				getActivity().startActivityForResult(new Intent(getActivity(), CcsOneActivity.class), Result.CcsActivity);
 			}
 		});
 		
@@ -74,7 +75,7 @@ public class AdvancedSearchFragment extends BaseFragment implements IBtnCallList
 			
 			@Override
 			public void onClick(View v) {
-				getActivity().startActivityForResult(new Intent(getActivity(), OrganizationOneActivity.class), 1004);
+				getActivity().startActivityForResult(new Intent(getActivity(), OrganizationOneActivity.class), Result.StandardVarietyActivity);
 			}
 		});
 		
@@ -136,19 +137,19 @@ public class AdvancedSearchFragment extends BaseFragment implements IBtnCallList
 	 * ignored.
 	 */
 	@Override
-	public void transfermsg(int code, String str, String[] parameter) {
-		if(code==1004){
-			organization_text.setText(str);
+	public void transfermsg(int requestCode, String values, String[] parameter) {
+		if(requestCode==Result.StandardVarietyActivity){
+			organization_text.setText(values);
 			filtrate.organization=parameter;
-			filtrate.organizationStr=str;
-		}else if(code==1005){
-			international_text.setText(str);
+			filtrate.organizationStr=values;
+		}else if(requestCode==Result.IcsActivity){
+			international_text.setText(values);
 			filtrate.international=parameter;
-			filtrate.internationalStr=str;
-		}else if(code==1006){
-			china_text.setText(str);
+			filtrate.internationalStr=values;
+		}else if(requestCode==Result.CcsActivity){
+			china_text.setText(values);
 			filtrate.china=parameter;
-			filtrate.chinaStr=str;
+			filtrate.chinaStr=values;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.nornenix.ssn.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -19,6 +20,7 @@ import com.nornenix.ssn.application.MyApplication;
 import com.nornenix.ssn.asynctask.DataLoader;
 import com.nornenix.ssn.asynctask.SimpleAsyncTask;
 import com.nornenix.ssn.base.BaseActivity;
+import com.nornenix.ssn.model.Result;
 
 import java.io.Serializable;
 import java.util.List;
@@ -107,7 +109,7 @@ public class CheckOrderAcitivity extends BaseActivity {
 								 PaymentActivity.class);
 								 intent.putExtra("orderid", t.data);
 								 intent.putExtra("list", (Serializable) list);
-								 startActivityForResult(intent, 1007);
+								 startActivityForResult(intent, Result.Shopping);
 							}
 						} else {
 							toast(t.errorMsg);
@@ -141,7 +143,7 @@ public class CheckOrderAcitivity extends BaseActivity {
 		sb.append(money);
 		SpannableString spanableInfo1 = new SpannableString(sb.toString());
 		// 从金额符号开始到末尾标红
-		spanableInfo1.setSpan(new ForegroundColorSpan(0xffff0000), 8, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanableInfo1.setSpan(new ForegroundColorSpan(Color.RED), 8, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		total_money.setText(spanableInfo1);
 	}
 
@@ -149,7 +151,7 @@ public class CheckOrderAcitivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back reports result 0 to the caller before the default key handling still runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(0, getIntent());
+			setResult(RESULT_CANCELED, getIntent());
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -159,7 +161,7 @@ public class CheckOrderAcitivity extends BaseActivity {
 	protected void HandleTitleBarEvent(int btnID) {
 		// Title bar button 2 acts like back and reports result 0.
 		if (btnID == 2) {
-			setResult(0, getIntent());
+			setResult(RESULT_CANCELED, getIntent());
 			finish();
 		}
 	}

@@ -17,7 +17,7 @@ public class ContactsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.contacts, "联系电话", true, "");
-		ListView listview = (ListView) find(R.id.listview);
+		ListView listview = find(R.id.listview);
 		
 		Map<String, List<Tel>> map = new HashMap<String, List<Tel>>();
 		// This order is the display order, and each string is also used as a map key below.

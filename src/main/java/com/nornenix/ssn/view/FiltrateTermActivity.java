@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.nornenix.ssn.base.BaseActivity;
 import com.nornenix.ssn.model.Filtrate;
+import com.nornenix.ssn.model.Result;
 
 import org.wcy.android.utils.ActivityUtil;
 
@@ -62,7 +63,7 @@ public class FiltrateTermActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(FiltrateTermActivity.this, IcsOneActivity.class);
 				// Request codes 1005, 1006 and 1004 decide which filter onActivityResult updates.
-				startActivityForResult(intent, 1005);
+				startActivityForResult(intent, Result.IcsActivity);
 			}
 		});
 		china_btn.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +71,7 @@ public class FiltrateTermActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(FiltrateTermActivity.this, CcsOneActivity.class);
-				startActivityForResult(intent, 1006);
+				startActivityForResult(intent, Result.CcsActivity);
 			}
 		});
 		organization_btn.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +79,7 @@ public class FiltrateTermActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(FiltrateTermActivity.this, OrganizationOneActivity.class);
-				startActivityForResult(intent, 1004);
+				startActivityForResult(intent, Result.StandardVarietyActivity);
 			}
 		});
 		search.setOnClickListener(new View.OnClickListener() {
@@ -115,15 +116,15 @@ public class FiltrateTermActivity extends BaseActivity {
 			String[] parameter = data.getStringArrayExtra("parameter");
 			// Each picker sets both the shown text and the parameter array. They stay in memory
 			// only until search returns them.
-			if (requestCode == 1004) {
+			if (requestCode == Result.StandardVarietyActivity) {
 				organization_text.setText(values);
 				filtrate.organization = parameter;
 				filtrate.organizationStr = values;
-			} else if (requestCode == 1006) {
+			} else if (requestCode == Result.CcsActivity) {
 				china_text.setText(values);
 				filtrate.china = parameter;
 				filtrate.chinaStr = values;
-			} else if (requestCode == 1005) {
+			} else if (requestCode == Result.IcsActivity) {
 				international_text.setText(values);
 				filtrate.international = parameter;
 				filtrate.internationalStr = values;
@@ -134,7 +135,7 @@ public class FiltrateTermActivity extends BaseActivity {
 	@Override
 	protected void HandleTitleBarEvent(int btnID) {
 		// Cancels with result 0 and no data, so picker choices made here are not returned.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 

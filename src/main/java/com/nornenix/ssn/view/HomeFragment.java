@@ -32,7 +32,7 @@ public class HomeFragment extends BaseFragment {
 	ListView listview;
 	FrameLayout fl;
 	List<TDStockAvisoItem> list;
-	HomeListDataAdapter localHomeListDataAdapter;
+	HomeListDataAdapter adapter;
 
 	RadioButton new_implemewnt, new_withdraw, new_publish;
 	IndexService service;
@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment {
 		// list object must not be replaced.
 		list = new ArrayList<TDStockAvisoItem>();
 		list.addAll(ApiClient.queryTDStockAvisoItem(QueryType.NEW_PUBLISH.code));
-		localHomeListDataAdapter = new HomeListDataAdapter(list, getActivity(),QueryType.NEW_PUBLISH);
-		listview.setAdapter(localHomeListDataAdapter);
+		adapter = new HomeListDataAdapter(list, getActivity(),QueryType.NEW_PUBLISH);
+		listview.setAdapter(adapter);
 		pd.setCanselable(true);
 		return view;
 	}
@@ -149,8 +149,8 @@ public class HomeFragment extends BaseFragment {
 		list.clear();
 		list.addAll(ApiClient.queryTDStockAvisoItem(type.code));
 		// The type is set before notifying, so rows redraw with the new type.
-		localHomeListDataAdapter.setType(type);
-		localHomeListDataAdapter.notifyDataSetChanged();
+		adapter.setType(type);
+		adapter.notifyDataSetChanged();
 	}
 
 	private void loadImage(View view) {

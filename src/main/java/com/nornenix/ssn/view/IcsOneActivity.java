@@ -50,7 +50,7 @@ public class IcsOneActivity extends BaseActivity {
 		listview.setAdapter(adapter);
 		accomplish.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 if(adapter.getCheck().length>0){
 					 setResult(1, getIntent().putExtra("values",adapter.showInfo()).putExtra("parameter",adapter.getCheck()));
 					 finish(); 
@@ -58,15 +58,14 @@ public class IcsOneActivity extends BaseActivity {
 					 // With nothing checked, the caller still gets result code 1: "values" is
 					 // empty and "parameter" is a one-element array holding null, so that array is
 					 // never null.
-					 String[] str=new String[1];
-					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",str));
+					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",new String[1]));
 			         finish(); 
 				 }
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			} 
 		});

@@ -52,7 +52,7 @@ public class IcsThreeActivity extends BaseActivity {
         
         accomplish.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 // The adapter is only assigned at the end of onCreate. That works because clicks
 				 // cannot arrive before onCreate returns, but reading adapter earlier in onCreate
 				 // would fail.
@@ -62,15 +62,14 @@ public class IcsThreeActivity extends BaseActivity {
 				 }else{
 					 // An empty selection still returns code 1, with a one-element null array, so
 					 // the caller always gets an array.
-					 String[] str=new String[1];
-					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",str));
+					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",new String[1]));
 			         finish(); 
 				 }
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			} 
 		});

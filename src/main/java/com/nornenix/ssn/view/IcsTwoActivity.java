@@ -47,7 +47,7 @@ public class IcsTwoActivity extends BaseActivity {
         }
         accomplish.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 // The adapter is assigned at the end of onCreate, so it exists by the time a
 				 // click arrives.
 				 if(adapter.getCheck().length>0){
@@ -56,15 +56,14 @@ public class IcsTwoActivity extends BaseActivity {
 				 }else{
 					 // No selection still finishes with code 1: empty values and a one-element
 					 // array holding null.
-					 String[] str=new String[1];
-					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",str));
+					 setResult(1, getIntent().putExtra("values","").putExtra("parameter",new String[1]));
 			         finish(); 
 				 }
 			}
 		});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -33,9 +33,9 @@ public class LoginActivity extends BaseActivity {
 		super.setView(R.layout.login,getResources().getString(R.string.login), false,0);
 		service=new UserService();
 		collectionService=new CollectionService();
-		name=(EditText) find(R.id.name);
+		name=find(R.id.name);
 		
-		login=(Button) find(R.id.longin);
+		login=find(R.id.longin);
 		password=(EditText) findViewById(R.id.password);
 		//设置用户的用户名和密码
 		UserAccountInfo info=application.queryUser();
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 				toast(result.msg);
 			}else{
 				// 1001 means success. Back gives 1002, which lets the caller tell the two apart.
-				setResult(1001, LoginActivity.this.getIntent() );
+				setResult(com.nornenix.ssn.model.Result.logingResultCode_succeed, LoginActivity.this.getIntent() );
 				finish();
 			}
 		}
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			setResult(1002, LoginActivity.this.getIntent() );
+			setResult(com.nornenix.ssn.model.Result.logingResultCode_error, LoginActivity.this.getIntent() );
 			finish();
 			return true; 
 		}else 

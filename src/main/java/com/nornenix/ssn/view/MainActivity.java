@@ -17,6 +17,7 @@ import com.nornenix.ssn.api.IBtnCallListener;
 import com.nornenix.ssn.application.AppManager;
 import com.nornenix.ssn.application.MyApplication;
 import com.nornenix.ssn.asynctask.SSNNotification;
+import com.nornenix.ssn.model.Result;
 
 /**
  * ssn客户端的主页面
@@ -146,7 +147,7 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 				if (!application.loginState()) {
 					Intent i = new Intent(this.getApplicationContext(),
 							LoginActivity.class);
-					startActivityForResult(i, 1003);
+					startActivityForResult(i, Result.logingRequestCode);
 				} else {
 					mTabHost.setCurrentTabByTag("myself");
 				}
@@ -170,30 +171,30 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 	 * 界面间的回传值
 	 */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == 1003) {
+		if (requestCode == Result.logingRequestCode) {
 			// 1001: 登录成功
-			if (resultCode == 1001) {
+			if (resultCode == Result.logingResultCode_succeed) {
 				// The tab switch goes through myHandler as a message rather than running directly
 				// in this callback.
 				myHandler.obtainMessage(0).sendToTarget();
 			} else {
 				temporary.setChecked(true);
 			}
-		} else if (requestCode == 1004
-				|| requestCode == 1005
-				|| requestCode == 1006) {
+		} else if (requestCode == Result.StandardVarietyActivity
+				|| requestCode == Result.IcsActivity
+				|| requestCode == Result.CcsActivity) {
 			// Requests 1004–1006 are forwarded only for positive result codes, with the request
 			// code as the message type.
 			if (resultCode > 0) {
-				String parameter[] = arg2.getStringArrayExtra("parameter");
-				String values = arg2.getStringExtra("values");
+				String parameter[] = data.getStringArrayExtra("parameter");
+				String values = data.getStringExtra("values");
 				// Each result goes to the fragment of the tab that started the request.
 				((IBtnCallListener) getSupportFragmentManager().findFragmentByTag("advanced_search"))
 						.transfermsg(requestCode, values, parameter);
 			}
-		} else if (requestCode == 1007) {
+		} else if (requestCode == Result.Shopping) {
 			// For 1007, the result code itself is passed on as the type.
 			((IBtnCallListener) getSupportFragmentManager().findFragmentByTag("shopping_cart"))
 					.transfermsg(resultCode, null, null);

@@ -65,12 +65,12 @@ public class MessageActivity extends BaseActivity implements PullToRefreshView.O
 			AlertDialog dlg = new AlertDialog.Builder(MessageActivity.this).create();
 			exit(dlg,"是否清空所有推送信息？","取消","确定", new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dlg.cancel();
 				}
 			},new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					ApiClient.deleteAllStandardPush(application.queryUser().userLoginName);
 					pd.show();
 					// After clearing, the list reloads from page 1.

@@ -96,8 +96,8 @@ public class MyTrackingActivity extends BaseActivity implements OnFooterRefreshL
 						list.addAll(page.data);
 						adapter = new TrackingListDataAdapter(list, MyTrackingActivity.this){
 							@Override
-							protected void deleteCollect(String id, int paramInt) {
-								rows = paramInt;
+							protected void deleteCollect(String id, int position) {
+								rows = position;
 								MyTrackingActivity.this.pd.show();
 								new deleteCollect().execute(id);
 							}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nornenix.ssn.adapter.OrganizationAdapter;
 import com.nornenix.ssn.base.BaseActivity;
+import com.nornenix.ssn.model.Result;
 
 import java.util.List;
 
@@ -31,9 +32,9 @@ public class OrganizationOneActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.organization_one);
 		service = new SearchService();
-		listview = (ListView) find(R.id.listview);
-		type = (TextView) find(R.id.type);
-		title = (TextView) find(R.id.title);
+		listview = find(R.id.listview);
+		type = find(R.id.type);
+		title = find(R.id.title);
 		// The sort list is fetched directly in onCreate, before the list is shown.
 		List<StanardSort> list = service.querySortBase().data;
 		// The 1 tells the adapter this is the first level.
@@ -71,7 +72,7 @@ public class OrganizationOneActivity extends BaseActivity {
 			// screen.
 			if(resultCode > 0){
 				// The child's values and parameter are forwarded to the caller under code 1004.
-				setResult(1004,getIntent().putExtra("values", data.getStringExtra("values")).putExtra("parameter",data.getStringArrayExtra("parameter")));
+				setResult(Result.StandardVarietyActivity,getIntent().putExtra("values", data.getStringExtra("values")).putExtra("parameter",data.getStringArrayExtra("parameter")));
 				finish();
 			}
 		}

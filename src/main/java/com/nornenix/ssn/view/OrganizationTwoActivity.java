@@ -29,9 +29,9 @@ public class OrganizationTwoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level_one);
-		listview = (ListView) find(R.id.listview);
-		type = (TextView) find(R.id.type);
-		title = (TextView) find(R.id.title);
+		listview = find(R.id.listview);
+		type = find(R.id.type);
+		title = find(R.id.title);
 		List<StanardSort> list = new ArrayList<StanardSort>();
 		ResultList<StanardSort> result = (ResultList<StanardSort>) getIntent().getSerializableExtra("resultList");
 		list.addAll(result.data);

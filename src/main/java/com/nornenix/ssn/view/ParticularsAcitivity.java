@@ -68,8 +68,8 @@ public class ParticularsAcitivity extends BaseActivity {
 	TextView A104;
 
 	public void init() {
-		affirm_date = (TextView) find(R.id.affirm_date);
-		cancellation_date = (TextView) find(R.id.cancellation_date);
+		affirm_date = find(R.id.affirm_date);
+		cancellation_date = find(R.id.cancellation_date);
 		number = (TextView) findViewById(R.id.number);
 		name = (TextView) findViewById(R.id.name);
 		english_name = (TextView) findViewById(R.id.english_name);
@@ -104,10 +104,10 @@ public class ParticularsAcitivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// R.id.collect is used as the request code for the login screen. 1001 retries the collect;
 		// 1002 clears the box, which the click had already ticked.
-		if (requestCode == R.id.collect && 1001 == resultCode) {
+		if (requestCode == R.id.collect && com.nornenix.ssn.model.Result.logingResultCode_succeed == resultCode) {
 			pd.show();
 			new saveCollect().execute();
-		} else if (requestCode == R.id.collect && 1002 == resultCode) {
+		} else if (requestCode == R.id.collect && com.nornenix.ssn.model.Result.logingResultCode_error == resultCode) {
 			collect.setChecked(false);
 		}
 	}
@@ -316,10 +316,10 @@ public class ParticularsAcitivity extends BaseActivity {
 			AsyncTask<String, String, ResultList<StandardElecInfo>> {
 		@Override
 		protected ResultList<StandardElecInfo> doInBackground(String... params) {
-			StandardService service = new StandardService();
+			StandardService standardService = new StandardService();
 			// Uses the user read in init and sw.A001. The click handler starts this only when sw
 			// is set.
-			return service
+			return standardService
 					.getStandardElec(userinfo.userLoginName, sw.A001);
 		}
 

@@ -74,13 +74,13 @@ public class PaymentActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	private void setting(String orderid) {
-		SpannableString spanableRoomTime = new SpannableString(orderid);
+		SpannableString spanableOrderId = new SpannableString(orderid);
 		// Index 7 is the length of the 你的订单号为： prefix, so only the order number is coloured
 		// yellow. A missing extra makes that coloured part "null".
-		spanableRoomTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 7,
+		spanableOrderId.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 7,
 				orderid.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		order_id.setText(spanableRoomTime);
+		order_id.setText(spanableOrderId);
 	}
 	
 	@Override

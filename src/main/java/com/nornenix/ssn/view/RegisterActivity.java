@@ -31,10 +31,10 @@ public class RegisterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.register, "用户注册", true, 0);
-		name = (EditText) find(R.id.name);
-		password = (EditText) find(R.id.password);
-		affirm_password = (EditText) find(R.id.affirm_password);
-		email = (EditText) find(R.id.email);
+		name = find(R.id.name);
+		password = find(R.id.password);
+		affirm_password = find(R.id.affirm_password);
+		email = find(R.id.email);
 
 		final UserService service = new UserService();
 		find(R.id.register).setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
 import com.nornenix.ssn.application.AppManager;
+import com.nornenix.ssn.model.Result;
 
 /**
  * 购物车 opened after adding to the cart from the details. It hosts ShoppingCartFragment and
@@ -41,7 +42,7 @@ public class ShoppingCartActivity extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1007) {
+		if (requestCode == Result.Shopping) {
 			fragment.transfermsg(resultCode, null, null);
 		}
 	}

@@ -14,6 +14,7 @@ import com.nornenix.ssn.adapter.ShoppingCartListDataAdapter;
 import com.nornenix.ssn.api.ApiClient;
 import com.nornenix.ssn.api.IBtnCallListener;
 import com.nornenix.ssn.base.BaseFragment;
+import com.nornenix.ssn.model.Result;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ShoppingCartFragment extends BaseFragment implements IBtnCallListen
 					intent.putExtra("list", (Serializable) items);
 					intent.putExtra("totalMoney", adapter.getDiscountedTotal());
 					// Started from the host so its onActivityResult receives 1007.
-					getActivity().startActivityForResult(intent, 1007);
+					getActivity().startActivityForResult(intent, Result.Shopping);
 				}
 			}
 		});

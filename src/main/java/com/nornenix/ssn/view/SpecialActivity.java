@@ -41,7 +41,7 @@ public class SpecialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.special);
-        title = (TextView) find(R.id.title);
+        title = find(R.id.title);
 
         service = new IndexService();
         listview = (ListView) mViewFinder.find(R.id.listview);

@@ -31,9 +31,9 @@ public class StandardPushActivtiy extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.standard_push);
-        remark = (TextView) find(R.id.remark);
-        pushType = (TextView) find(R.id.pushType);
-        pushDate = (TextView) find(R.id.pushDate);
+        remark = find(R.id.remark);
+        pushType = find(R.id.pushType);
+        pushDate = find(R.id.pushDate);
 
         service = new TrackingService();
         model = (StandardPush) getIntent().getSerializableExtra("standardPush");
@@ -48,17 +48,17 @@ public class StandardPushActivtiy extends BaseActivity {
 
         if (model.remark != null)
             remark.setText(remark.getText() + model.remark);
-        TextView oA100 = (TextView) find(R.id.oA100);
-        TextView oA298_A302 = (TextView) find(R.id.oA298_A302);
-        TextView oA000 = (TextView) find(R.id.oA000);
-        TextView oA206 = (TextView) find(R.id.oA206);
+        TextView oA100 = find(R.id.oA100);
+        TextView oA298_A302 = find(R.id.oA298_A302);
+        TextView oA000 = find(R.id.oA000);
+        TextView oA206 = find(R.id.oA206);
 
-        TextView nA298_A302 = (TextView) find(R.id.nA298_A302);
-        TextView nA100 = (TextView) find(R.id.nA100);
-        TextView nA000 = (TextView) find(R.id.nA000);
-        TextView nA101 = (TextView) find(R.id.nA101);
+        TextView nA298_A302 = find(R.id.nA298_A302);
+        TextView nA100 = find(R.id.nA100);
+        TextView nA000 = find(R.id.nA000);
+        TextView nA101 = find(R.id.nA101);
 
-        TextView relation = (TextView) find(R.id.btn_message);
+        TextView relation = find(R.id.btn_message);
 
         if (model.oA100 != null)
             oA100.setText(oA100.getText() + model.oA100);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.nornenix.ssn.adapter.StandardVarietyListDataAdapter;
 import com.nornenix.ssn.base.BaseActivity;
+import com.nornenix.ssn.model.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class StandardVarietyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter != null && adapter.getCheck().length > 0) {
-                    setResult(1004, getIntent().putExtra("values", adapter.showInfo()).putExtra("parameter", adapter.getCheck()));
+                    setResult(Result.StandardVarietyActivity, getIntent().putExtra("values", adapter.showInfo()).putExtra("parameter", adapter.getCheck()));
                     finish();
                 } else {
                     toast("你还没有添加任何选项");
@@ -57,7 +58,7 @@ public class StandardVarietyActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
             }
         });
@@ -109,7 +110,7 @@ public class StandardVarietyActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -25,11 +25,11 @@ public class UserInfoAcitivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.info, "个人信息", true, 0);
-		name = (TextView) find(R.id.name);
-		type = (TextView) find(R.id.type);
-		money = (TextView) find(R.id.money);
-		email = (TextView) find(R.id.email);
-		date = (TextView) find(R.id.date);
+		name = find(R.id.name);
+		type = find(R.id.type);
+		money = find(R.id.money);
+		email = find(R.id.email);
+		date = find(R.id.date);
 
 		find(R.id.update_password).setOnClickListener(new View.OnClickListener() {
 
