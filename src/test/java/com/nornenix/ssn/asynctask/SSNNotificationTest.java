@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 21: the push service fetches the user's pushes periodically, stores them and notifies. */
+/** The push service fetches the user's pushes periodically, stores them and notifies. */
 @RunWith(RobolectricTestRunner.class)
 public class SSNNotificationTest {
 	@Before

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the About and Instructions screens open with their title and text. */
+/** The About and Instructions screens open with their title and text. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 	private static void collect(View v, StringBuilder out) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: advanced search with the ICS, CCS and sort pickers, re-filter and reset. */
+/** Advanced search with the ICS, CCS and sort pickers, re-filter and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSearchFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: check order refuses an order above the balance and pays one within it. */
+/** Check order refuses an order above the balance and pays one within it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOrderAcitivityTest {
 	private MyApplication app;
@@ -34,7 +34,7 @@ public class CheckOrderAcitivityTest {
 		ApiClient.deleteShoppingCart();
 	}
 
-	/** Job 8: no balance gives its toast; after a recharge the order id shows and the library opens. */
+	/** No balance gives its toast; after a recharge the order id shows and the library opens. */
 	@Test
 	public void refusedThenPaidOpensPaymentAndLibrary() throws Exception {
 		ShoppingCartTest.newUser(app, "t2check", "0");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the contact categories with their numbers; a number's dial button opens the dialer. */
+/** The contact categories with their numbers; a number's dial button opens the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 	private ContactsActivity activity;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 (home tab) and the account page's share of job 5, in MainActivity as the launch opens it. */
+/** The home tab and the account page's share to Weibo, in MainActivity as the launch opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 	private Application app;
@@ -101,7 +101,7 @@ public class HomeFragmentTest {
 		}
 	}
 
-	/** Job 5: the account page shares to Weibo and shows the success toast. */
+	/** The account page shares to Weibo and shows the success toast. */
 	@Test
 	public void accountPageSharesToWeibo() throws Exception {
 		MyApplication my = (MyApplication) app;

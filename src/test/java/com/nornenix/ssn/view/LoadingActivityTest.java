@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launch fetches the three feeds into the local table and opens MainActivity. */
+/** The launch fetches the three feeds into the local table and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 	@Before

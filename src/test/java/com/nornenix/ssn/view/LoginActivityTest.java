@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: login prompts for empty fields, refuses a wrong password and stores the user on success. */
+/** Login prompts for empty fields, refuses a wrong password and stores the user on success. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private MyApplication app;

@@ -26,7 +26,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 20: the messages screen lists the stored pushes, opens one and clears them all. */
+/** The messages screen lists the stored pushes, opens one and clears them all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 	@Before

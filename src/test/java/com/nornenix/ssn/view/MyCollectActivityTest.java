@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the collections screen lists the user's standards and deletes them. */
+/** The collections screen lists the user's standards and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 	@Before

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the library lists bought documents, downloads, saves and opens them. */
+/** The library lists bought documents, downloads, saves and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryActivityTest {
 	private MyApplication app;
@@ -52,7 +52,7 @@ public class MyLibraryActivityTest {
 		return ((ListView) a.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.download);
 	}
 
-	/** Job 18: the bought document downloads to storage and opens in the viewer; an unreadable one is deleted. */
+	/** The bought document downloads to storage and opens in the viewer; an unreadable one is deleted. */
 	@Test
 	public void downloadsSavesAndOpens() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: my orders lists the user's orders with their items and status. */
+/** My orders lists the user's orders with their items and status. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 	private MyApplication app;
@@ -35,7 +35,7 @@ public class MyOrdersActivityTest {
 		return a;
 	}
 
-	/** Job 19: two orders show newest first, each with its items, prices and paid status. */
+	/** Two orders show newest first, each with its items, prices and paid status. */
 	@Test
 	public void ordersShowItemsAndStatus() throws Exception {
 		ShoppingCartTest.newUser(app, "t2orders", "100");

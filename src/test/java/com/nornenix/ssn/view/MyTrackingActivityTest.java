@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the tracking page lists the tracked standards and opens their pushes. */
+/** The tracking page lists the tracked standards and opens their pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrackingActivityTest {
 	@Before

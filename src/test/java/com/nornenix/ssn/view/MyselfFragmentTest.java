@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the account page shows the user; cancel keeps them, confirm logs out and reopens main. */
+/** The account page shows the user; cancel keeps them, confirm logs out and reopens main. */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfFragmentTest {
 	@Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-6: the details screen shows a standard, tracks it, shares it and fills the cart. */
+/** The details screen shows a standard, tracks it, shares it and fills the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticularsAcitivityTest {
 	private static final String USER = "t1user";
@@ -62,7 +62,7 @@ public class ParticularsAcitivityTest {
 		TestEnv.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 3: the fields of queryStandardDetails show on screen. */
+	/** The fields of queryStandardDetails show on screen. */
 	@Test
 	public void detailsShowStandardFields() throws Exception {
 		ParticularsAcitivity a = open("10001");
@@ -82,7 +82,7 @@ public class ParticularsAcitivityTest {
 		assertEquals("未找到该标准信息", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 4: logged out, collect opens login (back clears the box); after login it tracks and marks it. */
+	/** Logged out, collect opens login (back clears the box); after login it tracks and marks it. */
 	@Test
 	public void collectLogsInFirstThenTracks() throws Exception {
 		ApiClient.deleteCollect(null);
@@ -126,14 +126,14 @@ public class ParticularsAcitivityTest {
 		assertFalse(ApiClient.queryCollect("10005"));
 	}
 
-	/** Job 5: sharing the details to Weibo shows the success toast. */
+	/** Sharing the details to Weibo shows the success toast. */
 	@Test
 	public void shareToWeibo() throws Exception {
 		open("10001").findViewById(R.id.share).performClick();
 		TestEnv.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 6: the documents go into the cart and the cart opens; a second add is refused and disables it. */
+	/** The documents go into the cart and the cart opens; a second add is refused and disables it. */
 	@Test
 	public void addToCartOpensCart() throws Exception {
 		ApiClient.deleteShoppingCart();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: registration checks the name, then registers a user who can log in. */
+/** Registration checks the name, then registers a user who can log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 	private RegisterActivity activity;

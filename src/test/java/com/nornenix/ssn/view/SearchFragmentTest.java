@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: simple search with its history, paged results and a row opening the details. */
+/** Simple search with its history, paged results and a row opening the details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 	private Activity screen;

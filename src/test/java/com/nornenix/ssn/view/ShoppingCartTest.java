@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the cart tab and screen list, select, delete, total at the discount and check out. */
+/** The cart tab and screen list, select, delete, total at the discount and check out. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 	private MyApplication app;
@@ -98,7 +98,7 @@ public class ShoppingCartTest {
 		throw new AssertionError(money);
 	}
 
-	/** Job 7: demo (discount 0.9) unticks, reticks all, deletes a row and checks out the rest. */
+	/** Demo (discount 0.9) unticks, reticks all, deletes a row and checks out the rest. */
 	@Test
 	public void cartTabTotalsDeletesAndChecksOut() throws Exception {
 		login(app, "demo");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: a topic lists its standards; the topic tree narrows them to one category. */
+/** A topic lists its standards; the topic tree narrows them to one category. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialActivityTest {
 

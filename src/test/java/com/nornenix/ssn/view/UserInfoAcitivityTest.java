@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the account details, then change e-mail and change password from there. */
+/** The account details, then change e-mail and change password from there. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoAcitivityTest {
 	private MyApplication app;

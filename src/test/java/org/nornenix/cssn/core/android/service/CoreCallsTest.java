@@ -30,7 +30,7 @@ import org.nornenix.cssn.core.service.ResourceUpdateService;
 import org.nornenix.cssn.core.service.SubscriptionService;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the core library's other public calls against the server stand-in. */
+/** The core library's other public calls against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreCallsTest {
 	@Before
